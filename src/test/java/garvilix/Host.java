@@ -1,0 +1,111 @@
+package garvilix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import belsavia.base.BaseCanvas;
+import belsavia.base.BaseMenu;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Vector;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part of a run under Robolectric: it starts GameActivity as Android does, lets real
+ * time pass for the game's own loop while the main looper runs what the game posts, and delivers
+ * taps and keys as real input events through the activity.
+ */
+public class Host {
+	public static ActivityController<GameActivity> controller;
+
+	/** Creates MyApplication's activity from the manifest through its own onCreate. */
+	public static GameActivity start() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		return controller.get();
+	}
+
+	/** Ends the activity; its view leaves the window and the game loop stops. */
+	public static void stop() {
+		controller.pause().stop().destroy();
+		idle(100);
+	}
+
+	/** Lets ms of real time pass, running the main looper's due messages as the clock moves. */
+	public static void idle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			sleep(10);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Waits up to ms for the game to reach the state; true when it did. */
+	public static boolean waitState(int state, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			if (GameCanvas.baseState.getState() == state) {
+				return true;
+			}
+			idle(30);
+		}
+		return GameCanvas.baseState.getState() == state;
+	}
+
+	/** A tap at game coordinates, as touch events on the activity's window. */
+	public static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		idle(60);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(60);
+	}
+
+	public static void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		controller.get().getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	public static void back() {
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(60);
+	}
+
+	/** The menu on top of GameCanvas's stack. */
+	public static BaseMenu top() {
+		return (BaseMenu) menus().lastElement();
+	}
+
+	public static Vector<?> menus() {
+		try {
+			Field f = BaseCanvas.class.getDeclaredField("baseMenu");
+			f.setAccessible(true);
+			return (Vector<?>) f.get(canvas());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static GameCanvas canvas() {
+		return (GameCanvas) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
