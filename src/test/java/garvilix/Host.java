@@ -11,9 +11,18 @@ import android.view.ViewGroup;
 import belsavia.base.BaseCanvas;
 import belsavia.base.BaseMenu;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
 import java.time.Duration;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +35,55 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 public class Host {
 	public static ActivityController<GameActivity> controller;
+
+	/** The game's static fields as a new process has them, recorded before the first start. */
+	private static Map<Field, Object> initial;
+
+	/**
+	 * Gives every static field of the game the value a new process starts with, so that a start
+	 * (or a test) begins as after a restart: only the app's files remain.
+	 */
+	public static void newProcess() throws Exception {
+		if (initial == null) {
+			initial = new HashMap<Field, Object>();
+			Path classes = Paths.get("target/classes");
+			for (String pkg : new String[] { "garvilix", "belsavia" }) {
+				try (Stream<Path> files = Files.walk(classes.resolve(pkg))) {
+					for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+						String name = classes.relativize(f).toString().replace('/', '.').replaceAll("\\.class$", "");
+						for (Field field : Class.forName(name, true, Host.class.getClassLoader()).getDeclaredFields()) {
+							if (Modifier.isStatic(field.getModifiers())) {
+								field.setAccessible(true);
+								initial.put(field, copy(field.get(null)));
+							}
+						}
+					}
+				}
+			}
+		}
+		for (Map.Entry<Field, Object> e : initial.entrySet()) {
+			Field field = e.getKey();
+			if (!Modifier.isFinal(field.getModifiers())) {
+				field.set(null, copy(e.getValue()));
+			} else if (field.getType().isArray()) {
+				Object now = field.get(null), was = e.getValue();
+				for (int i = 0; i < Array.getLength(was); i++) {
+					Array.set(now, i, copy(Array.get(was, i)));
+				}
+			}
+		}
+	}
+
+	private static Object copy(Object value) {
+		if (value != null && value.getClass().isArray()) {
+			Object a = Array.newInstance(value.getClass().getComponentType(), Array.getLength(value));
+			for (int i = 0; i < Array.getLength(value); i++) {
+				Array.set(a, i, copy(Array.get(value, i)));
+			}
+			return a;
+		}
+		return value instanceof Vector ? new Vector<Object>((Vector<?>) value) : value;
+	}
 
 	/** Creates MyApplication's activity from the manifest through its own onCreate. */
 	public static GameActivity start() {
@@ -51,14 +109,25 @@ public class Host {
 
 	/** Waits up to ms for the game to reach the state; true when it did. */
 	public static boolean waitState(int state, long ms) {
+		return waitFor(() -> GameCanvas.baseState.getState() == state, ms);
+	}
+
+	/** Waits up to ms, as the game runs, for the condition, tested between two frames. */
+	public static boolean waitFor(BooleanSupplier condition, long ms) {
 		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
-			if (GameCanvas.baseState.getState() == state) {
-				return true;
+		while (!holds(condition)) {
+			if (System.currentTimeMillis() > end) {
+				return false;
 			}
 			idle(30);
 		}
-		return GameCanvas.baseState.getState() == state;
+		return true;
+	}
+
+	private static boolean holds(BooleanSupplier condition) {
+		synchronized (BaseCanvas.class) {
+			return condition.getAsBoolean();
+		}
 	}
 
 	/** A tap at game coordinates, as touch events on the activity's window. */
