@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import belsavia.base.BaseCanvas;
 import belsavia.base.BaseMenu;
+import belsavia.sms.LogReward;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -17,12 +18,15 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 import java.time.Duration;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+
+import garvilix.menu.MainMenu;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -89,6 +93,16 @@ public class Host {
 	public static GameActivity start() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		return controller.get();
+	}
+
+	/** A start on a day whose reward was already claimed: the opening leads to the main menu. */
+	public static GameActivity startAtMainMenu() {
+		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		start();
+		if (!waitFor(() -> top() instanceof MainMenu, 20000)) {
+			throw new AssertionError("no main menu");
+		}
 		return controller.get();
 	}
 
