@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import belsavia.base.BaseCanvas;
 import belsavia.base.BaseMenu;
+import belsavia.sms.LogReward;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -17,12 +18,16 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 import java.time.Duration;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+
+import garvilix.menu.PlayTip;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -85,11 +90,33 @@ public class Host {
 		return value instanceof Vector ? new Vector<Object>((Vector<?>) value) : value;
 	}
 
-	/** Creates MyApplication's activity from the manifest through its own onCreate. */
+	/**
+	 * Creates MyApplication's activity from the manifest through its own onCreate. The music lasts
+	 * an hour: Robolectric's player posts two events for each end of a looping track, so a short
+	 * looping BGM doubles the main looper's queue at every loop and soon stalls the game.
+	 */
 	public static GameActivity start() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		return controller.get();
+	}
+
+	/**
+	 * Starts as a returning player (today's reward claimed, every tutorial tip seen, as the save
+	 * would have it) and waits for the main menu, its intro skipped by a tap on an empty spot.
+	 */
+	public static GameActivity startAtMainMenu() {
+		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		Arrays.fill(PlayTip.FirstBoolean, true);
+		for (int i = 0; GameCanvas.getPlayTip(i); i++) {
+			GameCanvas.setPlayTip(i, false);
+		}
+		GameActivity activity = start();
+		if (!waitState(3, 20000)) {
+			throw new AssertionError("no main menu");
+		}
+		tap(240, 100);
+		return activity;
 	}
 
 	/** Ends the activity; its view leaves the window and the game loop stops. */
