@@ -32,6 +32,12 @@ public class PlayModesTest extends GameTest {
 
 	/** Starts as a returning player's save has it (tips seen, today's reward taken), taps a main menu button. */
 	static void menu(float button) {
+		mainMenu();
+		Host.tap(240, button);
+	}
+
+	/** The main menu of a returning player, its intro skipped. */
+	static void mainMenu() {
 		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		Arrays.fill(PlayTip.FirstBoolean, true);
 		for (int i = 0; i < 24; i++) {
@@ -41,7 +47,6 @@ public class PlayModesTest extends GameTest {
 		Host.start();
 		assertTrue(Host.waitState(3, T));
 		Host.tap(240, 100); // skips the menu's intro
-		Host.tap(240, button);
 	}
 
 	static Play board(float button) {
