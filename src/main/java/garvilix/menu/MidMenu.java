@@ -126,13 +126,7 @@ public class MidMenu extends SimpleMenu {
 	}
 
 	public boolean onMove(MotionEvent event) {
-		if (isIn() || MidMenuButton.isBack || MidMenuButton.isNew) {
-			return true;
-		}
-		for (int i = buttons.length - 1; i >= 0; i--) {
-			buttons[i].checkTouch(event);
-		}
-		return true;
+		return onDown(event);
 	}
 
 	public boolean onUp(MotionEvent event) {
