@@ -625,7 +625,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         int randomIndex = AlgorithmTool.getRandomInt(allChange2RandomV.size() - 1);
                         allChange2Random = allChange2RandomV.elementAt(randomIndex);
 
-                        while (allChange2Random[0] == i && allChange2Random[1] == j) {
+                        while (allChange2Random[0] == i && allChange2Random[1] == j && allChange2RandomV.size() > 1) {
                             randomIndex = AlgorithmTool.getRandomInt(allChange2RandomV.size() - 1);
                             allChange2Random = allChange2RandomV.elementAt(randomIndex);
                         }
