@@ -619,9 +619,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         }
 
                         // For each occupied cell a target is drawn from the list of occupied
-                        // cells, retried while it is the cell itself, then removed so no two stars
-                        // share a target. Colors are reshuffled among occupied cells only, so
-                        // empty cells stay empty.
+                        // cells, retried while it is the cell itself and others are left, then
+                        // removed so no two stars share a target. Colors are reshuffled among
+                        // occupied cells only, so empty cells stay empty.
                         int randomIndex = AlgorithmTool.getRandomInt(allChange2RandomV.size() - 1);
                         allChange2Random = allChange2RandomV.elementAt(randomIndex);
 
