@@ -38,11 +38,6 @@ public class LogP extends SimpleMenu {
 	}
 
 	@Override
-	protected void run() {
-		super.run();
-	}
-
-	@Override
 	public void draw(Canvas canvas, float x, float y) {
 		PolygonTool.drawTranslucentCover(canvas, paint, 0, 0, GlobalConstant.getScreenWidth(),
 				GlobalConstant.getScreenHeight(), 200);
@@ -50,21 +45,6 @@ public class LogP extends SimpleMenu {
 				400, null);
 		ImageTool.drawImage(canvas, 20, GlobalConstant.getScreenWidth() / 2 - 100, 500, (byte) 3);
 		ImageTool.drawImage(canvas, 21, GlobalConstant.getScreenWidth() / 2 + 100, 500, (byte) 3);
-	}
-
-	@Override
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
-	@Override
-	public boolean onDown(MotionEvent event) {
-		return true;
-	}
-
-	@Override
-	public boolean onMove(MotionEvent event) {
-		return true;
 	}
 
 	@Override

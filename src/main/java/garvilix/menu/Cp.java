@@ -3,7 +3,6 @@ package garvilix.menu;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import belsavia.expand.menu.SimpleMenu;
 import belsavia.tools.GlobalConstant;
@@ -47,25 +46,5 @@ public class Cp extends SimpleMenu {
 		canvas.drawColor(Color.BLACK);
 		TextTool.drawStringPaint(canvas, "garvilix", Color.WHITE, x + this.x + GlobalConstant.getScreenWidth() / 2,
 				y + this.y + GlobalConstant.getScreenHeight() / 2, 3, paint);
-	}
-
-	@Override
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
-	@Override
-	public boolean onDown(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onMove(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onUp(MotionEvent event) {
-		return false;
 	}
 }

@@ -77,10 +77,6 @@ public class Help extends SimpleMenu {
 		button.draw(canvas, x + this.x, y + this.y);
 	}
 
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
 	public boolean onDown(MotionEvent event) {
 		// 淡入中不接受点击
 		if (isIn()) {

@@ -183,10 +183,6 @@ public class MidFree extends SimpleMenu {
 		return paint;
 	}
 
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
 	public boolean onDown(MotionEvent event) {
 		// 弹窗显示时只响应确定（onUp），淡入淡出时不响应
 		if (isIn() || isExit() || is_bag2) {

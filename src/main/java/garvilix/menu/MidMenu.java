@@ -110,10 +110,6 @@ public class MidMenu extends SimpleMenu {
 		}
 	}
 
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
 	public boolean onDown(MotionEvent event) {
 		// 淡入中不接受点击，确认框只在抬起时判断
 		if (isIn() || MidMenuButton.isBack || MidMenuButton.isNew) {

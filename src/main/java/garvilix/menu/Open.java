@@ -2,7 +2,6 @@ package garvilix.menu;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import belsavia.expand.menu.SimpleMenu;
 import belsavia.sms.LogReward;
@@ -49,25 +48,5 @@ public class Open extends SimpleMenu {
 		ImageTool.drawImage_paint(canvas, 452, x + this.x, y + this.y, (byte) 20, paint);
 		ImageTool.drawImage_paint(canvas, 454, x + this.x + GlobalConstant.getScreenWidth() / 2,
 				y + this.y + GlobalConstant.getScreenHeight() / 2, (byte) 3, paint);
-	}
-
-	@Override
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
-	@Override
-	public boolean onDown(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onMove(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onUp(MotionEvent event) {
-		return false;
 	}
 }

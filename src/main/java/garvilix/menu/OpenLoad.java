@@ -3,7 +3,6 @@ package garvilix.menu;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import belsavia.base.effect.BaseEffect;
 import belsavia.expand.menu.SimpleMenu;
@@ -68,25 +67,5 @@ public class OpenLoad extends SimpleMenu {
 		}
 		TextTool.drawStringPaint(canvas, "Loading...", Color.WHITE, x + this.x + GlobalConstant.getScreenWidth() / 2,
 				y + this.y + GlobalConstant.getScreenHeight() - 100, 3, paint);
-	}
-
-	@Override
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
-	@Override
-	public boolean onDown(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onMove(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onUp(MotionEvent event) {
-		return false;
 	}
 }

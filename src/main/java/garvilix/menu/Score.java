@@ -154,10 +154,6 @@ public class Score extends SimpleMenu {
 		paint.setAlpha(alphaMenuIndex);
 	}
 
-	protected boolean keyDown(int keyCode) {
-		return false;
-	}
-
 	public boolean onDown(MotionEvent event) {
 		isTouch = true;
 		for(int i = buttons.length - 1; i >= 0; i--) {
