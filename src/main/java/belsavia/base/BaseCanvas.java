@@ -162,7 +162,7 @@ public abstract class BaseCanvas extends View {
 			}
 		} else {
 			Object[] gesture = (Object[]) event;
-			if (gesture.length == 1 && AlgorithmTool.hasInterface(menu, OnShowPressListener.class)) {
+			if (gesture.length == 1 && menu instanceof OnShowPressListener) {
 				((OnShowPressListener) menu).OnShowPress((MotionEvent) gesture[0]);
 			} else if (gesture.length == 4 && menu instanceof DragMenu) {
 				((DragMenu) menu).OnScroll((MotionEvent) gesture[0], (MotionEvent) gesture[1], (Float) gesture[2],

@@ -55,7 +55,7 @@ public class Score extends SimpleMenu {
 		buttons[1] = new ScoreButton(this, GlobalConstant.getScreenWidth() + 60, 750, 82, 80, 330, 750, 1, 1, true);
 	}
 
-	//按模式取本局成绩和前五名：闯关模式、普通模式、火山模式
+	//按模式取本局成绩和前五名：步数模式、经典模式、火山模式
 	private void loadScores() {
 		if(GameCanvas.getMode() == 0) {
 			if(Play.is_bs) {
