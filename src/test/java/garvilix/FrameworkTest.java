@@ -16,6 +16,8 @@ import belsavia.tools.GlobalConstant;
 import belsavia.tools.ImageTool;
 
 import java.util.Arrays;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 import garvilix.effect.Menu_Star;
 import garvilix.effect.Star;
@@ -69,7 +71,7 @@ public class FrameworkTest extends GameTest {
 	}
 
 	@Test
-	public void hitTestsAndInterfaceLookup() {
+	public void hitTestsInterfaceLookupAndRounding() {
 		// anchor 3: a box centred on the point, as buttons use
 		assertTrue(AlgorithmTool.isHit_pointToRectangle(240 - 142, 500, 240, 500, 285, 85, 3));
 		assertFalse(AlgorithmTool.isHit_pointToRectangle(240 - 143, 500, 240, 500, 285, 85, 3));
@@ -81,6 +83,10 @@ public class FrameworkTest extends GameTest {
 		assertFalse(AlgorithmTool.hasInterface(new Menu_Star(0, 0, 5, 1), Star.class));
 		assertTrue(AlgorithmTool.hasInterface(new Menu_Star(0, 0, 5, 1), BaseEffect.class));
 		assertTrue(AlgorithmTool.hasInterface(Play.class, OnShowPressListener.class));
+		// through a sub-interface: TreeSet implements NavigableSet, which extends SortedSet
+		assertTrue(AlgorithmTool.hasInterface(new TreeSet<Object>(), SortedSet.class));
+		assertEquals(3, AlgorithmTool.getRounding(2.5f));
+		assertEquals(-3, AlgorithmTool.getRounding(-2.7f));
 	}
 
 	@Test

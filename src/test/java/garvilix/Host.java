@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -106,7 +105,7 @@ public class Host {
 	 * would have it) and waits for the main menu, its intro skipped by a tap on an empty spot.
 	 */
 	public static GameActivity startAtMainMenu() {
-		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		LogReward.saveDay = RewardTest.day(0);
 		Arrays.fill(PlayTip.FirstBoolean, true);
 		for (int i = 0; GameCanvas.getPlayTip(i); i++) {
 			GameCanvas.setPlayTip(i, false);

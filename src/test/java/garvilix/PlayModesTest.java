@@ -10,7 +10,6 @@ import belsavia.sms.LogReward;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -38,7 +37,7 @@ public class PlayModesTest extends GameTest {
 
 	/** The main menu of a returning player, its intro skipped. */
 	static void mainMenu() {
-		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		LogReward.saveDay = RewardTest.day(0);
 		Arrays.fill(PlayTip.FirstBoolean, true);
 		for (int i = 0; i < 24; i++) {
 			GameCanvas.setPlayTip(i, false);

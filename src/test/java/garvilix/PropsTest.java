@@ -3,6 +3,7 @@ package garvilix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.luckyboy.mmxing.R;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -33,6 +33,7 @@ import garvilix.menu.Play;
 import garvilix.menu.PlayTip;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 
 /**
@@ -67,7 +68,7 @@ public class PropsTest extends GameTest {
 
 	/** Starts the game the same day as the last claimed reward and picks a mode on the main menu. */
 	private static void start(int mode) {
-		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		LogReward.saveDay = RewardTest.day(0);
 		Host.start();
 		pick(mode);
 	}
@@ -433,7 +434,7 @@ public class PropsTest extends GameTest {
 
 	@Test
 	public void theMenuSoundButtonMutesAndTheBoardPlaysItsMusic() {
-		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		LogReward.saveDay = RewardTest.day(0);
 		Host.start();
 		assertTrue(Host.waitState(3, 20000));
 		waitFor(() -> playing(R.raw.bgm0));
@@ -453,7 +454,7 @@ public class PropsTest extends GameTest {
 
 	@Test
 	public void eachScreenSetsItsMusic() {
-		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		LogReward.saveDay = RewardTest.day(0);
 		Host.start();
 		assertTrue(Host.waitState(3, 20000));
 		Host.tap(240, 100);
@@ -464,5 +465,22 @@ public class PropsTest extends GameTest {
 		waitFor(() -> GameCanvas.baseState.getState() == 3 && playing(R.raw.bgm0));
 		Host.tap(240, VOLCANO);
 		waitFor(() -> Host.top() instanceof Play && playing(R.raw.bgm2));
+	}
+
+	@Test
+	public void theMusicPlaysAgainAfterAStopAndATrackThatFailsIsSkipped() {
+		Host.startAtMainMenu();
+		waitFor(() -> playing(R.raw.bgm0));
+		synchronized (BaseCanvas.class) {
+			shadowOf(bgm()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // as a device
+			AudioTool.stopBGM(); // as a paid activation does before it sets the menu's track again
+			AudioTool.setBGM((byte) 0);
+		}
+		waitFor(() -> playing(R.raw.bgm0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> null); // no track can be loaded
+		synchronized (BaseCanvas.class) {
+			AudioTool.setBGM((byte) 1);
+		}
+		assertNull(bgm());
 	}
 }

@@ -17,11 +17,11 @@ import org.junit.Test;
 
 /** The daily reward (state 12): nine cards, one picked and claimed for today's slot of the week. */
 public class RewardTest extends GameTest {
-	/** The day of month `days` days from today. */
+	/** The day `days` days from today, as toState counts days (from 1970-01-01, local time). */
 	static int day(int days) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, days);
-		return c.get(Calendar.DAY_OF_MONTH);
+		return (int) ((c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 86400000L);
 	}
 
 	static Reward card(int i) {
@@ -37,7 +37,7 @@ public class RewardTest extends GameTest {
 		LogReward.is_first_land = true;
 		Host.start();
 		assertTrue(Host.waitState(12, 20000));
-		int slot = LogReward.curLogRewardIndex; // 2; 0 on the 1st of a month (see toState)
+		int slot = LogReward.curLogRewardIndex; // 2
 		Host.idle(300);
 		Host.tap(240, 405); // the middle card (num 4)
 		// all nine turn over, then the others leave and the picked one comes to the front
@@ -65,9 +65,8 @@ public class RewardTest extends GameTest {
 	@Test
 	public void theStreakGoesOnAfterADayAndStartsAgainAfterAGap() {
 		int today = day(0);
-		// {day of the last claim, state, streak kept}; only the day of month is compared, so on
-		// the 1st yesterday (28th to 31st) is a gap too
-		int[][] cases = { { today, 3, 1 }, { day(-1), 12, today == 1 ? 0 : 1 }, { day(-2), 12, 0 } };
+		// {day of the last claim, state, streak kept}; a month's last day and the next are a day apart
+		int[][] cases = { { today, 3, 1 }, { day(-1), 12, 1 }, { day(-2), 12, 0 } };
 		for (int[] c : cases) {
 			LogReward.saveDay = c[0];
 			LogReward.curLogRewardIndex = 3;

@@ -89,14 +89,14 @@ public class LogReward extends SimpleMenu {
 	}
 	
 	/**
-	 * Only the day of month is compared. A saveDay of 0 is treated as yesterday, so the first run
-	 * counts as a consecutive day. A gap of exactly 1 keeps the streak and returns 12, and the
-	 * same day returns 3. Any other gap resets the index and all seven flags and returns 12; for
-	 * example, 31 followed by 1 gives -30 and takes the reset branch.
+	 * Days are counted from 1970-01-01 in local time, so a month's end and the next day are
+	 * consecutive. A saveDay of 0 is treated as yesterday, so the first run counts as a
+	 * consecutive day. A gap of exactly 1 keeps the streak and returns 12, and the same day
+	 * returns 3. Any other gap resets the index and all seven flags and returns 12.
 	 */
 	public static byte toState(){
 		ca = Calendar.getInstance();
-		curDay = ca.get(Calendar.DAY_OF_MONTH);
+		curDay = (int) ((ca.getTimeInMillis() + ca.get(Calendar.ZONE_OFFSET) + ca.get(Calendar.DST_OFFSET)) / 86400000L);
 		if(saveDay == 0){
 			saveDay = curDay - 1;
 			curLogRewardIndex = 0;
@@ -173,7 +173,6 @@ public class LogReward extends SimpleMenu {
 					if(num != -1){
 						if(!is_top){
 							for (int j = effectsBackGround.size() -1; j >= 0; j--) {
-								effectsBackGround.elementAt(j).run();
 								if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(j), Reward.class)){
 									Reward t1 = (Reward)effectsBackGround.elementAt(j);
 									if(!GameCanvas.is_First_Week()){
@@ -246,7 +245,6 @@ public class LogReward extends SimpleMenu {
 					if(t.is_turn){
 						if((getRunTime() % (AlgorithmTool.getFramesPerSecond(1000)*AlgorithmTool.getSleepTime()) == 0)){
 							for (int j = effectsBackGround.size() -1; j >= 0; j--) {
-								effectsBackGround.elementAt(j).run();
 								if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(j), Reward.class)){
 									Reward t1 = (Reward)effectsBackGround.elementAt(j);
 									if(!t1.is_turn){

@@ -121,7 +121,7 @@ public class AlgorithmTool extends GlobalConstant
     public static int getRandomInt(int max)
     {
 
-        return Math.abs(GlobalConstant.random.nextInt()) % (max + 1);
+        return Math.abs(GlobalConstant.random.nextInt() % (max + 1));
     }
 
     /**
@@ -424,7 +424,7 @@ public class AlgorithmTool extends GlobalConstant
         {
             try
             {
-                if(65536 * opp / Math.sqrt(opp * opp + hyp * hyp) < SIN[i])
+                if(65536 * opp / Math.sqrt(opp * opp + hyp * hyp) <= SIN[i])
                 {
                     return (short) ((quadrant % 2 == 1 ? 90 - (i - 1) : i - 1) + quadrant * 90);
                 }
@@ -473,10 +473,10 @@ public class AlgorithmTool extends GlobalConstant
         Class<?>[] interfaces = objClass.getInterfaces();
         if(interfaces != null)
         {
-            // 遍历interfaces，查看是否实现了InterfaceClass
+            // 遍历interfaces及其父接口，查看是否实现了InterfaceClass
             for (byte i = 0; i < interfaces.length; i++)
             {
-                if (interfaces[i] == interfaceClass)
+                if (hasInterface(interfaces[i], interfaceClass))
                 {
                     return true;
                 }
@@ -597,13 +597,13 @@ public class AlgorithmTool extends GlobalConstant
      */
     public static int getRounding(float n)
     {
-        if (n % 1 >= 0.5)
+        if (n - Math.floor(n) >= 0.5)
         {
-            return (int)n + 1;
+            return (int)Math.floor(n) + 1;
         }
         else
         {
-            return (int)n;
+            return (int)Math.floor(n);
         }
     }
 

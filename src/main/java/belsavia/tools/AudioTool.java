@@ -175,7 +175,10 @@ public class AudioTool implements AudioList
 
         // 当前设置播放的音乐不是相同的
         loadBGM(BGM_ID);
-        mediaPlayer.setVolume(BGMVolume, BGMVolume);
+        if(null != mediaPlayer)
+        {
+            mediaPlayer.setVolume(BGMVolume, BGMVolume);
+        }
         startBGM();
         currentBGM = BGM_ID;
         LogTool.logD("setBGM over");
@@ -216,12 +219,21 @@ public class AudioTool implements AudioList
 
     /**
      * 停止播放背景音乐<br>
+     * 停止后重新准备，以便startBGM()可以再次播放<br>
      */
     public static void stopBGM()
     {
         if(null != mediaPlayer)
         {
             mediaPlayer.stop();
+            try
+            {
+                mediaPlayer.prepare();
+            }
+            catch (Exception e)
+            {
+                LogTool.logE("AudioTool.stopBGM() prepare");
+            }
         }
     }
 
@@ -265,7 +277,7 @@ public class AudioTool implements AudioList
     /**
      * 加载音效到声音池<br>
      * 已加载的音效不会重复加载<br>
-     * 加载超过60秒的音效将在run()中被释放<br>
+     * 加载超过60秒且不在等待播放的音效将在run()中被释放<br>
      */
     static void loadSE(byte SE_ID)
     {
@@ -276,13 +288,13 @@ public class AudioTool implements AudioList
         }
     }
     /**
-     * 释放加载超过60秒的音效<br>
+     * 释放加载超过60秒且不在等待播放的音效<br>
      */
     private static void unLoadAllSE()
     {
         for(byte i = 0; i < SE.length; i++)
         {
-            if(SEStartTime[i] >= 0 && System.currentTimeMillis() - SEStartTime[i] >= 60000L)
+            if(SEStartTime[i] >= 0 && !currentSE[i] && System.currentTimeMillis() - SEStartTime[i] >= 60000L)
             {
                 LogTool.logD("!!!!!!!!!!!!!!!!!!!!!!");
                 soundPool.unload(SE[i]);

@@ -57,7 +57,7 @@ class AdRequester {
         pairs.add(new BasicNameValuePair("h", "" + h));
         pairs.add(new BasicNameValuePair("isNative", "" + (cfg ? 1 : 0)));
 
-        String httpUrl = "http://c.ssp.baidu.com/material.do?"
+        String httpUrl = "https://c.ssp.baidu.com/material.do?"
                 + URLEncodedUtils.format(pairs, "utf-8");
 
         try {

@@ -26,7 +26,7 @@ class BannerLoadThread extends Thread {
             LogUtil.debug(new Object[]{"loadAd.resp", res});
             JSONObject cfg = new JSONObject(res);
             String html = cfg.optString("adcode", ""); 
-            boolean has_html = html != null && !html.equals("");
+            boolean has_html = html != null && !html.equals("") && !html.equals("null");
             if (has_html) {
                 banner.handler.post(new BannerLoadedTask(this, html));
             } else {

@@ -25,7 +25,7 @@ class SplashLoadThread extends Thread {
             String res = requester.requestAd2(splash.appContext, splash.placeId, splash.strategyId, width, height, false);
             JSONObject cfg = new JSONObject(res);
             String html = cfg.optString("adcode", ""); 
-            boolean has_html = html != null && !html.equals("");
+            boolean has_html = html != null && !html.equals("") && !html.equals("null");
             if (has_html) {
                 splash.handler.post(new SplashLoadedTask(this, html));
             } else {

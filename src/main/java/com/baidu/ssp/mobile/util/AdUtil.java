@@ -29,7 +29,7 @@ public class AdUtil {
     }
 
     /**
-     * 不指定Proxy，http.proxyHost / http.proxyPort 生效
+     * 不指定Proxy，https.proxyHost / https.proxyPort 生效
      */
     public static HttpURLConnection openConnection(Context ctx, String url, int connectTimeout, int readTimeout) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.baidu.ssp.stub.StubAdServer;
 
-/** Each job of the ad library against the stand-in ad server (StubAdServer) through http.proxyHost/Port. */
+/** Each job of the ad library against the stand-in ad server (StubAdServer) through https.proxyHost/Port. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the library needs none of the game
 public class AdsTest {
 
     private StubAdServer server;
+    private SSLSocketFactory systemTrust;
     private final List<String> events = new ArrayList<String>();
     private final AdListener rec = new AdListener() {
         public void onReceiveAd() { events.add("received"); }
@@ -51,14 +55,17 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         server = new StubAdServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + server.getPort());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + server.getPort());
+        systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(StubAdServer.getSSLContext().getSocketFactory());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
         server.stop();
     }
 
@@ -178,6 +185,11 @@ public class AdsTest {
             awaitEvents(events.size() + 1);
         }
         assertEquals(asList("failed no ad", "failed request failed"), events);
+        // an ad code of null is no ad for the splash too
+        SplashAd splash = splash("nullad");
+        awaitEvents(3);
+        assertEquals("failed no ad", events.get(2));
+        assertNull(splash.webView);
     }
 
     @Test
