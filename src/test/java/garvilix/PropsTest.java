@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -191,6 +193,20 @@ public class PropsTest extends GameTest {
 	}
 
 	// ---------------------------------------------------------------------------------------- props
+
+	@Test
+	public void theClassicBoardShowsItsGiftButtonBottomRight() {
+		board(CLASSIC);
+		Bitmap screen = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
+		Host.canvas().draw(new Canvas(screen));
+		int gold = 0; // image 143, the gift pack (tip 17), from (407, 763); the screen ends at 480
+		for (int x = 407; x < 480; x++) {
+			for (int y = 763; y < 845; y++) {
+				gold += screen.getPixel(x, y) == 0xfff0b820 ? 1 : 0;
+			}
+		}
+		assertTrue(gold > 3000);
+	}
 
 	@Test
 	public void shuffleMovesTheStarsAndTakesOne() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import belsavia.base.BaseCanvas;
 import belsavia.base.BaseMenu;
 
 import java.util.Arrays;
@@ -50,19 +51,32 @@ public class ShopTest extends GameTest {
 		shopFromTheMainMenu();
 		buy(new int[] { 390, 145 }, 0, 0, 0, 0, 3, 0); // the first row: bomb
 		assertEquals(9, GameCanvas.baseState.getState());
+		// the popup runs once a frame, as the shop does, so it grows from 0.6 to 1 a step a frame
+		BaseMenu shop = Host.top();
+		MidFreeEffect popup = (MidFreeEffect) MidFreeButton.effectsBackGround.get(0);
+		int[] lead = new int[2];
+		for (int i = 0; i < 2; i++) {
+			Host.idle(200);
+			synchronized (BaseCanvas.class) {
+				lead[i] = shop.getRunTime() - popup.getRunTime();
+			}
+		}
+		assertEquals(lead[0], lead[1]);
 		Host.tap(390, 265); // the popup takes no other tap
 		Host.idle(300);
 		assertEquals(9, GameCanvas.baseState.getState());
 		tap(POPUP_OK);
 		assertTrue(Host.waitFor(() -> !MidFree.is_bag2 && MidFreeButton.effectsBackGround.isEmpty(), 20000));
-		// the list scrolls up to its end (198): the last row, freeze, comes into view
-		Host.touch(MotionEvent.ACTION_DOWN, 240, 500);
-		for (int y = 460; y >= 200; y -= 40) {
+		// the list scrolls up to its end (198): the last row, freeze, comes into view; the drag
+		// begins and ends on the fourth row's buy button, which moves with it, and buys nothing
+		Host.touch(MotionEvent.ACTION_DOWN, 390, 505);
+		for (int y = 485; y >= 305; y -= 20) {
 			Host.idle(40);
-			Host.touch(MotionEvent.ACTION_MOVE, 240, y);
+			Host.touch(MotionEvent.ACTION_MOVE, 390, y);
 		}
-		Host.touch(MotionEvent.ACTION_UP, 240, 200);
-		Host.idle(100);
+		Host.touch(MotionEvent.ACTION_UP, 390, 305);
+		Host.idle(300);
+		assertEquals(9, GameCanvas.baseState.getState());
 		buy(new int[] { 390, 745 - 198 }, 0, 0, 0, 0, 3, 3);
 	}
 

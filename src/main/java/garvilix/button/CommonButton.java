@@ -191,6 +191,7 @@ public class CommonButton extends SimpleButton {
 						/ GlobalConstant.isAnotherScaleMode(1));
 				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
 						(offsetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				ImageTool.drawImage_paintAndMatrix(g, 143, paint, matrix);
 				break;
 			case 2:
 			case 3:

@@ -583,11 +583,11 @@ public class MainMenuButton extends SimpleButton
 						Play.star_H = 0;
 						
 						Play.is_bs = false;
-						GameCanvas.save();
 						GameCanvas.setModeSave(false);
 						
 						GameCanvas.setMode((byte)0);
 						GameCanvas.setLevel(0);
+						GameCanvas.save();
 						
 						LogTool.logD("ST_PLAY");
 						GameCanvas.setState((byte) 4);

@@ -67,7 +67,7 @@ public class MidFreeButton extends SimpleButton{
 
 	/**
 	 * The effect list is static, so it is shared by every button, and effects added here are run
-	 * by each button's run().
+	 * once a frame by the first button's run().
 	 */
 	public static void addEffectFreeEffect(float x,float y,int index){
 		MidFreeEffect pme=new MidFreeEffect(x, y, index);
@@ -81,16 +81,18 @@ public class MidFreeButton extends SimpleButton{
 			// which checkTouch changes.
 			cj_yy = cj_y;
 			// Walking backwards lets removeElement drop the current entry without skipping the
-			// next one. Every MidFreeEffect is removed as soon as MidFree.is_bag2 is false.
-			for (int i = effectsBackGround.size()-1; i >=0; i--) {
-				effectsBackGround.elementAt(i).run();
-				if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(i), MidFreeEffect.class)){
-					MidFreeEffect pme=(MidFreeEffect) (effectsBackGround.elementAt(i));
-					if(MidFree.is_bag2==false){
-						effectsBackGround.removeElement(pme);
+			// next one. Every MidFreeEffect is removed as soon as MidFree.is_bag2 is false. Only
+			// the first button runs the shared list, so each effect moves once a frame.
+			if(this.getType()==0)
+				for (int i = effectsBackGround.size()-1; i >=0; i--) {
+					effectsBackGround.elementAt(i).run();
+					if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(i), MidFreeEffect.class)){
+						MidFreeEffect pme=(MidFreeEffect) (effectsBackGround.elementAt(i));
+						if(MidFree.is_bag2==false){
+							effectsBackGround.removeElement(pme);
+						}
 					}
 				}
-			}
 		switch (this.getType()) {
 		case 0:
 		case 1:
@@ -355,10 +357,10 @@ public class MidFreeButton extends SimpleButton{
 							AudioTool.setSE((byte) 11);
 						}
 					}
-					// The offset at release is kept as the base for the next drag, so scrolling
-					// continues from where it stopped.
-					up_y=cj_y;
 				}
+				// The offset at release, in the band or not, is kept as the base for the next
+				// drag, so scrolling continues from where it stopped.
+				up_y=cj_y;
 				break;
 
 			case MotionEvent.ACTION_MOVE:
@@ -378,6 +380,8 @@ public class MidFreeButton extends SimpleButton{
 					if((move_y>0)?move_y<5:move_y*-1<5){
 						// movements under 5 are not treated as scrolling
 					}else{
+						// A drag scrolls, so the press is no click even if it ends on the button.
+						this.setTempState(STATE_UNPRESSED);
 						// The offset is clamped to [-198, 0]. For example, with up_y at -50,
 						// dragging down by 100 gives 50, which becomes 0.
 						cj_y=up_y+move_y;

@@ -663,7 +663,7 @@ public class PlayButton extends SimpleButton {
 						if(nextPaoM-1>=13&&nextPaoM-1<23){
 							matrix.setTranslate((paom[nextPaoM-1][0])/GlobalConstant.isAnotherScaleMode(0), (paom[nextPaoM-1][1])/GlobalConstant.isAnotherScaleMode(1));
 							matrix.postScale(1, -1, (paom[nextPaoM-1][0])/GlobalConstant.isAnotherScaleMode(0), (paom[nextPaoM-1][1])/GlobalConstant.isAnotherScaleMode(1));
-							ImageTool.drawImage_paintAndMatrix(canvas, 415, play.getPaint(),matrix);
+							ImageTool.drawImage_paintAndMatrix(canvas, 414, play.getPaint(),matrix);
 						}
 						if(nextPaoM>=23&&nextPaoM<26){
 							matrix.setTranslate((paom[nextPaoM][0])/GlobalConstant.isAnotherScaleMode(0), (paom[nextPaoM][1])/GlobalConstant.isAnotherScaleMode(1));
@@ -750,7 +750,7 @@ public class PlayButton extends SimpleButton {
 					if(nextPaoM2-1>=14&&nextPaoM2-1<24){
 						matrix.setTranslate((paom2[nextPaoM2-1][0])/GlobalConstant.isAnotherScaleMode(0), (paom2[nextPaoM2-1][1])/GlobalConstant.isAnotherScaleMode(1));
 						matrix.postScale(1, -1, (paom2[nextPaoM2-1][0])/GlobalConstant.isAnotherScaleMode(0), (paom2[nextPaoM2-1][1])/GlobalConstant.isAnotherScaleMode(1));
-						ImageTool.drawImage_paintAndMatrix(canvas, 429, play.getPaint(),matrix);
+						ImageTool.drawImage_paintAndMatrix(canvas, 428, play.getPaint(),matrix);
 					}
 					if(nextPaoM2>=24&&nextPaoM2<28){
 						matrix.setTranslate((paom2[nextPaoM2][0])/GlobalConstant.isAnotherScaleMode(0), (paom2[nextPaoM2][1])/GlobalConstant.isAnotherScaleMode(1));
@@ -811,7 +811,7 @@ public class PlayButton extends SimpleButton {
 					if(nextPaoM3-1>=23&&nextPaoM3-1<42){
 						matrix.setTranslate((paom3[nextPaoM3-1][0])/GlobalConstant.isAnotherScaleMode(0), (paom3[nextPaoM3-1][1])/GlobalConstant.isAnotherScaleMode(1));
 						matrix.postScale(1, -1, (paom3[nextPaoM3-1][0])/GlobalConstant.isAnotherScaleMode(0), (paom3[nextPaoM3-1][1])/GlobalConstant.isAnotherScaleMode(1));
-						ImageTool.drawImage_paintAndMatrix(canvas, 429, play.getPaint(),matrix);
+						ImageTool.drawImage_paintAndMatrix(canvas, 428, play.getPaint(),matrix);
 					}
 					if(nextPaoM3>=42&&nextPaoM3<46){
 						matrix.setTranslate((paom3[nextPaoM3][0])/GlobalConstant.isAnotherScaleMode(0), (paom3[nextPaoM3][1])/GlobalConstant.isAnotherScaleMode(1));

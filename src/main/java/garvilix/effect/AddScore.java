@@ -65,9 +65,11 @@ public class AddScore extends EditEffect {
 		if (y < destY) {
 			x = destX;
 			y = destY;
-			// add the score once, on arrival
-			if(disappearTime == 0 && isAdd)
+			// add the score once, on arrival; the wait frames after it add nothing
+			if(disappearTime == 0 && isAdd) {
 				play.addRunTotalScore(number);
+				isAdd = false;
+			}
 			if(--disappearWaitTime <= 0)
 			{
 				disappearWaitTime = 0;

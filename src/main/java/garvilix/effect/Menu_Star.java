@@ -97,7 +97,7 @@ public class Menu_Star extends EditEffect{
 		ImageTool.drawImage_paintAndMatrix(canvas, 207, getPaint(), getMatrix());
 		setMatrix(x+offsetX+350, y+offsetY-300);
 		ImageTool.drawImage_paintAndMatrix(canvas, 207, getPaint(), getMatrix());
-		setMatrix(x+offsetX+420, y+offsetY-300);
+		setMatrix(x+offsetX+420, y+offsetY-360);
 		ImageTool.drawImage_paintAndMatrix(canvas, 207, getPaint(), getMatrix());
 		
 		// While isFirst holds, the copies are repeated in rows 100 px further down. For example, i
@@ -132,7 +132,7 @@ public class Menu_Star extends EditEffect{
 				ImageTool.drawImage_paintAndMatrix(canvas, 207, getPaint(), getMatrix());
 				setMatrix(x + offsetX + 350, y + offsetY - 300 + i * 100);
 				ImageTool.drawImage_paintAndMatrix(canvas, 207, getPaint(), getMatrix());
-				setMatrix(x + offsetX + 420, y + offsetY - 300 + i * 100);
+				setMatrix(x + offsetX + 420, y + offsetY - 360 + i * 100);
 				ImageTool.drawImage_paintAndMatrix(canvas, 207, getPaint(), getMatrix());
 				isFirst = false;
 			}

@@ -93,12 +93,12 @@ public class StartEffect extends EditEffect{
 				rtime2 += GlobalConstant.getSleepTime();
 			}
 			
-			// Pulls scale toward 1 with the same time-ramped step. The phase ends only when scale
-			// is exactly 1.
+			// Pulls scale toward 1 with the same time-ramped step, stopping at 1. The phase ends
+			// when scale is 1.
 			if(getScale() > 1){
-				setScale(getScale() - rtime2/90f * 0.2f);
+				setScale(Math.max(getScale() - rtime2/90f * 0.2f, 1));
 			}else{
-				setScale(getScale() + rtime2/90f * 0.2f);
+				setScale(Math.min(getScale() + rtime2/90f * 0.2f, 1));
 			}
 			if(getScale() == 1){
 				next_time--;
@@ -128,16 +128,16 @@ public class StartEffect extends EditEffect{
 			break;
 		case 3:
 			// The scale step ramps with elapsed time up to 0.2 per run at rtime 90, e.g. rtime=45
-			// gives 0.1. The phase ends only when scale equals destScale exactly.
+			// gives 0.1, and stops at destScale. The phase ends when scale equals destScale.
 			if(rtime >=90){
 				rtime = 90;
 			}else{
 				rtime += GlobalConstant.getSleepTime();
 			}
 			if(getScale() < destScale){
-				setScale(getScale() + rtime/90f * 0.2f);
+				setScale(Math.min(getScale() + rtime/90f * 0.2f, destScale));
 			}else{
-				setScale(getScale() - rtime/90f * 0.2f);
+				setScale(Math.max(getScale() - rtime/90f * 0.2f, destScale));
 			}
 			if(getScale() == destScale){
 				next_time--;

@@ -58,14 +58,14 @@ public class addSmoke extends EditEffect{
 		super.run();
 		if(next_time==3){
 			// The shrink step ramps with rtime up to 0.7 per run at 270, e.g. rtime=135 gives
-			// 0.35. The last step can take scale below destScale.
+			// 0.35. The last step stops at destScale.
 			if(rtime >=270){
 				rtime = 270;
 			}else{
 				rtime += GlobalConstant.getSleepTime();
 			}
 			if(getScale() > destScale){
-				setScale(getScale() - rtime/270f * 0.7f);
+				setScale(Math.max(getScale() - rtime/270f * 0.7f, destScale));
 			}
 		}
 		// Shrinking stops for good the first time run time is a multiple of
