@@ -102,8 +102,9 @@ public class Host {
 	}
 
 	/**
-	 * Starts as a returning player (today's reward claimed, every tutorial tip seen, as the save
-	 * would have it) and waits for the main menu, its intro skipped by a tap on an empty spot.
+	 * Starts as a returning player (today's reward claimed, every tutorial tip seen and the
+	 * tutorial ended, as the save would have it) and waits for the main menu, its intro skipped by
+	 * a tap on an empty spot.
 	 */
 	public static GameActivity startAtMainMenu() {
 		LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -111,6 +112,7 @@ public class Host {
 		for (int i = 0; GameCanvas.getPlayTip(i); i++) {
 			GameCanvas.setPlayTip(i, false);
 		}
+		GameCanvas.setTeach(false);
 		GameActivity activity = start();
 		if (!waitState(3, 20000)) {
 			throw new AssertionError("no main menu");

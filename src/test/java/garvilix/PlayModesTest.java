@@ -196,6 +196,43 @@ public class PlayModesTest extends GameTest {
 	}
 
 	@Test
+	public void theBoardFallsOnlyOnceEveryQueuedGroupIsCleared() {
+		Play p = board(CLASSIC);
+		// columns 0-2: a group of 30 (4s); columns 3-6: a group of 40 (5s), tapped while the first
+		// clears; a pair of 3s keeps the level going
+		int[][] b = chequer(9, 8, 3, 9, 9, 3);
+		int[][] want = new int[10][10];
+		for (int r = 0; r < 10; r++) {
+			b[r][0] = b[r][1] = b[r][2] = 4;
+			b[r][3] = b[r][4] = b[r][5] = b[r][6] = 5;
+			System.arraycopy(b[r], 7, want[r], 0, 3);
+		}
+		set(p, b);
+		tap(9, 0);
+		tap(9, 0);
+		tap(9, 3);
+		tap(9, 3);
+		// the first group done, the second still clearing: nothing falls, its stars stay out of play
+		assertTrue(Host.waitFor(() -> p.canClearStarRandoms.size() == 1 && count(p.drawStar, 4) == 0, T));
+		synchronized (BaseCanvas.class) {
+			assertTrue(count(p.drawStar, 5) > 0);
+			assertEquals(3, p.clearStarStep);
+			assertEquals(0, count(p.runStar, 5));
+		}
+		assertTrue(Host.waitFor(() -> Arrays.deepEquals(want, p.drawStar), T));
+	}
+
+	static int count(int[][] board, int colour) {
+		int n = 0;
+		for (int[] row : board) {
+			for (int v : row) {
+				n += v == colour ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
 	public void stepsCountMovesDownAndTheLastMovePassesTheLevel() {
 		Play p = board(STEPS);
 		assertEquals(11, Play.BSNUM);
@@ -273,6 +310,16 @@ public class PlayModesTest extends GameTest {
 		assertTrue(Host.waitFor(() -> Host.top() instanceof Play && GameCanvas.getScore() == 0, T));
 		assertEquals(0, GameCanvas.getLevel());
 		assertFalse(GameCanvas.isModeSave());
+	}
+
+	@Test
+	public void aPlayerStillInTheTutorialIsShownTheBoardsTipsAgain() {
+		mainMenu();
+		GameCanvas.setTeach(true); // every tip seen, the tutorial not yet ended
+		Host.tap(240, CLASSIC);
+		assertTrue(Host.waitState(10, T)); // the first tip, 3 s in
+		assertFalse(GameCanvas.getPlayTip(0));
+		assertTrue(GameCanvas.getPlayTip(1));
 	}
 
 	@Test

@@ -792,7 +792,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			GameCanvas.setTime(0);
 			if (GameCanvas.isTeach() && GameCanvas.isTeachRepeat()
 					|| !Sms.getSmsSuccess()[0]) {
-				GameCanvas.getLevel();
+				for (byte i = 0; i < 4; i++) {
+					GameCanvas.setPlayTip(i, true);
+				}
 			}
 		} else {
 			GameCanvas.setTime(GameCanvas.TIME);
@@ -1627,11 +1629,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     break;
                 }
             }
+        }
+        // Every column has dropped before any shift, so an empty bottom cell means an empty column.
+        for (x = 0; x < 10; x++) {
             // Column 9 has nothing to its right to shift in.
             if (x == 9) {
                 return;
             }
-            _0j = 0;
+            int _0j = 0;
             y = 9;
             while (pos[y][x] == 0) {
                 for (int x1 = x; x1 < 9; x1++) {
@@ -1886,7 +1891,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 					clearStarStep = 3;
 					is_zd = false;
-					tmpflag = true;
 				}
 			} else {
 				if (isFinishClear(tmpC, false, propsEffect,
@@ -1903,15 +1907,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					onceScore.removeElementAt(i);
 
 					clearStarStep = 3;
-					tmpflag = true;
 				}
 			}
 		}
 
 		// 全部数组遍历完了, 进行下一步
 		if (tmpflag == false) {
-			// tmpflag holds the outcome of the last entry visited, the one at index 0. With an
-			// empty queue it stays true and the steps below run.
+			// tmpflag turns false while any entry is still clearing, so the board falls only once
+			// all are done. With an empty queue it stays true and the steps below run.
 			return;
 		}
 
@@ -3351,15 +3354,15 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         // merge.
         if (typeCount <= 1)
             return false;
-        // min starts at 101 because a 10x10 board holds at most 100 stars. On ties, the strict
-        // comparisons keep the lowest type.
+        // min starts at 101 because a 10x10 board holds at most 100 stars. On ties, max keeps the
+        // lowest type and min the highest, so the two differ even when all counts are equal.
         int max = 0, min = 101;
         for (int i = 0; i < i_tempStarNum.length; i++) {
             if (i_tempStarNum[i] > max) {
                 max = i_tempStarNum[i];
                 maxID = i + 1;
             }
-            if (i_tempStarNum[i] > 0 && i_tempStarNum[i] < min) {
+            if (i_tempStarNum[i] > 0 && i_tempStarNum[i] <= min) {
                 min = i_tempStarNum[i];
                 minID = i + 1;
             }
