@@ -366,10 +366,6 @@ public class MainMenu extends SimpleMenu{//主菜单
 		buttons[9]=new MainMenuButton(this,GlobalConstant.getScreenWidth()-70-500,770,285,85,GlobalConstant.getScreenWidth()-70,780,0,7,true);
 	}
 	private void runButton(){//按钮上下动画
-		for(int i=0;i<buttons.length;i++){
-			buttons[i].run();
-			
-		}
 		// Buttons 3 to 6 move 30 per frame toward endY or back to startY. Each is clamped so it
 		// cannot pass its target.
 		if(MainMenuButton.isExpansion){//展开时3到6号按钮上移

@@ -1726,7 +1726,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
      * 游戏进行中的逐帧处理
      */
     private void runPlaying() {
-        if (is_effectStart && (getRunTime() % AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime() == 0)) {
+        if (is_effectStart && (getRunTime() % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime()) == 0)) {
             usePropsClear2();
         }
         // Every 3000 ms worth of frames, next_draw3 steps up once per 30 ms until it passes 8,
@@ -4722,6 +4722,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// or its own column when alone.
 			if(ry.y > 774.0F) {//删去	
 					vcRy.removeElement(ry);
+					i--;
 				if(!ry.is_alone) {
 					Ry.ry[ry.num] = false;
 					Ry.ry[ry.num + 1] = false;
@@ -5907,7 +5908,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                    if (nextPaoM2 - 1 >= 10 && nextPaoM2 - 1 < 15) {
                        matrix.setTranslate(paom2[nextPaoM2 - 1][0] / GlobalConstant.isAnotherScaleMode(0), paom2[nextPaoM2 - 1][1] / GlobalConstant.isAnotherScaleMode(1));
                        matrix.postScale(1, -1, paom2[nextPaoM2 - 1][0] / GlobalConstant.isAnotherScaleMode(0), paom2[nextPaoM2 - 1][1] / GlobalConstant.isAnotherScaleMode(1));
-                       ImageTool.drawImage_paintAndMatrix(c, 429, getPaint(), matrix);
+                       ImageTool.drawImage_paintAndMatrix(c, 428, getPaint(), matrix);
                    }
                    if (nextPaoM2 >= 15 && nextPaoM2 < 20) {
                        matrix.setTranslate(paom2[nextPaoM2][0] / GlobalConstant.isAnotherScaleMode(0), paom2[nextPaoM2][1] / GlobalConstant.isAnotherScaleMode(1));

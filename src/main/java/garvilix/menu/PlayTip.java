@@ -126,10 +126,10 @@ public class PlayTip extends SimpleMenu {
 	}
 
 	public boolean onUp(MotionEvent event) {
-		// This button area is tested before the intro and bag checks, so it responds even while
+		// The purchase popup's button, tested before the intro check, so it responds even while
 		// the tip is still animating in. choose picks the target, and any value other than 1, 2 or
 		// 3 does nothing.
-		if(AlgorithmTool.isHit_pointToRectangle(event.getX()*GlobalConstant.getCrossScale(),
+		if(MidFree.is_bag2 && AlgorithmTool.isHit_pointToRectangle(event.getX()*GlobalConstant.getCrossScale(),
 				event.getY()*GlobalConstant.getVerticalScale(), 240, 540, 142, 70, 3)) {
 			MidFree.is_bag2=false;
 			AudioTool.setSE((byte)11);
@@ -148,11 +148,12 @@ public class PlayTip extends SimpleMenu {
 			default:
 				break;
 			}
+			return false;
 		}
 		
 		if(isIn() || MidFree.is_bag2) {			
-			// is_bag2 is cleared when the tap hits the button above, so that same tap also reaches
-			// the tip switch below.
+			// While the popup shows, only its button above takes a tap, and that tap goes no
+			// further.
 			return false;
 		}
 		// Raw touch points are scaled into the same logical coordinates the hit rectangles use.
