@@ -45,7 +45,7 @@ class AdRequester {
     /**
      * 广告请求
      */
-    protected String requestAd2(Context context, String placeId, String strategyId, int w, int h, boolean cfg) {
+    protected String requestAd(Context context, String placeId, String strategyId, int w, int h, boolean isNative) {
 
         HttpURLConnection conn = null;
 
@@ -55,7 +55,7 @@ class AdRequester {
         pairs.add(new BasicNameValuePair("strategyId", strategyId));
         pairs.add(new BasicNameValuePair("w", "" + w));
         pairs.add(new BasicNameValuePair("h", "" + h));
-        pairs.add(new BasicNameValuePair("isNative", "" + (cfg ? 1 : 0)));
+        pairs.add(new BasicNameValuePair("isNative", "" + (isNative ? 1 : 0)));
 
         String httpUrl = "https://c.ssp.baidu.com/material.do?"
                 + URLEncodedUtils.format(pairs, "utf-8");

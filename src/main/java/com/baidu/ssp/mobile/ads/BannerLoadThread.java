@@ -22,7 +22,7 @@ class BannerLoadThread extends Thread {
     public void run() {
         super.run();
         try {
-            String res = requester.requestAd2(banner.appContext, banner.placeId, banner.strategyId, width, height, false);
+            String res = requester.requestAd(banner.appContext, banner.placeId, banner.strategyId, width, height, false);
             LogUtil.debug(new Object[]{"loadAd.resp", res});
             JSONObject cfg = new JSONObject(res);
             String html = cfg.optString("adcode", ""); 

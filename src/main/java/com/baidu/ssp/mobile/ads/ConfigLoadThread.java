@@ -22,7 +22,7 @@ class ConfigLoadThread extends Thread {
     public void run() {
         super.run();
         try {
-            String res = requester.requestAd2(owner.appContext, owner.placeId, owner.strategyId, width, height, true);
+            String res = requester.requestAd(owner.appContext, owner.placeId, owner.strategyId, width, height, true);
             JSONObject cfg = new JSONObject(res);
             String adConfig = cfg.optString("adConfig", ""); 
             boolean has_config = adConfig != null && !adConfig.equals("") && !adConfig.equals("null") && !adConfig.equals("{}");

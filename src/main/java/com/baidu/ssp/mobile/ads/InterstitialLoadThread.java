@@ -22,7 +22,7 @@ class InterstitialLoadThread extends Thread {
     public void run() {
         super.run();
         try {
-            String res = requester.requestAd2(interstitial.appContext, interstitial.placeId, interstitial.strategyId, width, height, false);
+            String res = requester.requestAd(interstitial.appContext, interstitial.placeId, interstitial.strategyId, width, height, false);
             JSONObject cfg = new JSONObject(res);
             String html = cfg.optString("adcode", ""); 
             boolean has_html = html != null && !html.equals("") && !html.equals("null");

@@ -22,7 +22,7 @@ class SplashLoadThread extends Thread {
     public void run() {
         super.run();
         try {
-            String res = requester.requestAd2(splash.appContext, splash.placeId, splash.strategyId, width, height, false);
+            String res = requester.requestAd(splash.appContext, splash.placeId, splash.strategyId, width, height, false);
             JSONObject cfg = new JSONObject(res);
             String html = cfg.optString("adcode", ""); 
             boolean has_html = html != null && !html.equals("") && !html.equals("null");
