@@ -52,7 +52,7 @@ public class BannerAdView extends RelativeLayout {
         this.webView.setWebViewClient(new AdWebViewClient(this.appContext, this.listener));
         this.webView.loadDataWithBaseURL((String)null, html, "text/html", "UTF-8",(String) null);
         this.removeAllViews();
-        LayoutParams webLp = new LayoutParams(-1, -1);
+        LayoutParams webLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.webView.setLayoutParams(webLp);
         this.addView(this.webView);
     }

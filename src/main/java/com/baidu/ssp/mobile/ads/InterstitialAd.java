@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -103,24 +104,24 @@ public class InterstitialAd {
             RelativeLayout parent = new RelativeLayout(this.appContext);
             RelativeLayout content = new RelativeLayout(this.appContext);
             RelativeLayout.LayoutParams adlp = new RelativeLayout.LayoutParams(this.adWidth, this.adHeight);
-            adlp.addRule(13);
+            adlp.addRule(RelativeLayout.CENTER_IN_PARENT);
             parent.addView(content, adlp);
             ImageView button = new ImageView(this.appContext);
             URL url = InterstitialAd.class.getResource("/res/baidussp_close_ad.png");
             Bitmap bmp = AdUtil.loadBitmap(url, false);
             DisplayMetrics dm = this.appContext.getResources().getDisplayMetrics();
-            final int bp = (int) TypedValue.applyDimension(1, 30, dm);
+            final int bp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, dm);
             button.setBackgroundDrawable(new BitmapDrawable(bmp));
             button.setOnClickListener(new CloseButtonListener(this));
-            final RelativeLayout.LayoutParams bplp = new RelativeLayout.LayoutParams(-1, -1);
-            bplp.addRule(13);
+            final RelativeLayout.LayoutParams bplp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            bplp.addRule(RelativeLayout.CENTER_IN_PARENT);
             content.addView(this.webView, bplp);
             RelativeLayout.LayoutParams bplp1 = new RelativeLayout.LayoutParams(bp, bp);
-            bplp1.addRule(11);
-            bplp1.addRule(10);
+            bplp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            bplp1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             content.addView(button, bplp1);
             this.dialog = new Dialog(activity, android.R.style.Theme_Translucent);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(parent);
             this.dialog.setOnDismissListener(new DialogDismissListener(this));
             this.dialog.show();
@@ -132,7 +133,7 @@ public class InterstitialAd {
             LogUtil.debug(new Object[]{"InnerInter--->showAdInParent: isReady=false"});
         } else {
             this.renderHtml(this.htmlContent);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             parent.addView(this.webView, lp);
         }
     }

@@ -47,7 +47,7 @@ public class SplashAd {
         this.appContext = context.getApplicationContext();
         this.container = container;
         this.splashView = new SplashContainerView(context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.splashView.setLayoutParams(lp);
         container.addView(this.splashView);
     }
@@ -79,7 +79,7 @@ public class SplashAd {
         this.webView.setWebViewClient(new AdWebViewClient(this.appContext, this.listener));
         this.webView.loadDataWithBaseURL((String)null, html, "text/html", "UTF-8", (String)null);
         this.splashView.removeAllViews();
-        RelativeLayout.LayoutParams webLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams webLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.webView.setLayoutParams(webLp);
         this.splashView.addView(this.webView);
     }

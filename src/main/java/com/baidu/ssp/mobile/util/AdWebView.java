@@ -1,6 +1,7 @@
 package com.baidu.ssp.mobile.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.webkit.WebView;
 
 /**
@@ -13,7 +14,7 @@ public class AdWebView extends WebView {
         // 创意通过 baidumssp:// 回调，需要JavaScript
         getSettings().setJavaScriptEnabled(javaScript);
         if (transparent) {
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
