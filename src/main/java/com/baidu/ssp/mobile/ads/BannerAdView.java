@@ -2,7 +2,6 @@ package com.baidu.ssp.mobile.ads;
 
 import android.content.Context;
 import android.os.Handler;
-import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 
 import com.baidu.ssp.mobile.util.AdWebView;
@@ -39,21 +38,18 @@ public class BannerAdView extends RelativeLayout {
     }
 
     void requestAd(AdRequester requester, int w, int h) {
-        BannerLoadThread thread = new BannerLoadThread(this, requester, w, h);
-        thread.start();
+        new BannerLoadThread(this, requester, w, h).start();
     }
 
     public void renderHtml(String html) {
         this.webView = new AdWebView(this.appContext,true,false);
-        WebSettings webset = this.webView.getSettings();
-        webset.setBuiltInZoomControls(false);
+        this.webView.getSettings().setBuiltInZoomControls(false);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setWebViewClient(new AdWebViewClient(this.appContext, this.listener));
-        this.webView.loadDataWithBaseURL((String)null, html, "text/html", "UTF-8",(String) null);
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         this.removeAllViews();
-        LayoutParams webLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        this.webView.setLayoutParams(webLp);
+        this.webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.addView(this.webView);
     }
 
@@ -64,7 +60,7 @@ public class BannerAdView extends RelativeLayout {
         if(changed) {
             this.laidOut = true;
             final float density = this.appContext.getResources().getDisplayMetrics().density;
-            this.requestAd(this.requester, (int)((float)(r - l) / density), (int)((float)(b - t) / density));
+            this.requestAd(this.requester, (int)((r - l) / density), (int)((b - t) / density));
         }
     }
 }

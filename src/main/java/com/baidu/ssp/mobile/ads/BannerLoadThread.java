@@ -24,8 +24,7 @@ class BannerLoadThread extends Thread {
         try {
             String res = requester.requestAd(banner.appContext, banner.placeId, banner.strategyId, width, height, false);
             LogUtil.debug(new Object[]{"loadAd.resp", res});
-            JSONObject cfg = new JSONObject(res);
-            String html = cfg.optString("adcode", ""); 
+            String html = new JSONObject(res).optString("adcode", ""); 
             boolean has_html = html != null && !html.equals("") && !html.equals("null");
             if (has_html) {
                 banner.handler.post(new BannerLoadedTask(this, html));

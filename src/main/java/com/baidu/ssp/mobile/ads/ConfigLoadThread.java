@@ -23,8 +23,7 @@ class ConfigLoadThread extends Thread {
         super.run();
         try {
             String res = requester.requestAd(owner.appContext, owner.placeId, owner.strategyId, width, height, true);
-            JSONObject cfg = new JSONObject(res);
-            String adConfig = cfg.optString("adConfig", ""); 
+            String adConfig = new JSONObject(res).optString("adConfig", ""); 
             boolean has_config = adConfig != null && !adConfig.equals("") && !adConfig.equals("null") && !adConfig.equals("{}");
             if (has_config) {
                 owner.handler.post(new ConfigLoadedTask(this, res));

@@ -10,11 +10,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-
-import java.net.URL;
 
 import com.baidu.ssp.mobile.util.AdUtil;
 import com.baidu.ssp.mobile.util.AdWebView;
@@ -107,10 +104,8 @@ public class InterstitialAd {
             adlp.addRule(RelativeLayout.CENTER_IN_PARENT);
             parent.addView(content, adlp);
             ImageView button = new ImageView(this.appContext);
-            URL url = InterstitialAd.class.getResource("/res/baidussp_close_ad.png");
-            Bitmap bmp = AdUtil.loadBitmap(url, false);
-            DisplayMetrics dm = this.appContext.getResources().getDisplayMetrics();
-            final int bp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, dm);
+            Bitmap bmp = AdUtil.loadBitmap(InterstitialAd.class.getResource("/res/baidussp_close_ad.png"), false);
+            final int bp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, this.appContext.getResources().getDisplayMetrics());
             button.setBackgroundDrawable(new BitmapDrawable(bmp));
             button.setOnClickListener(new CloseButtonListener(this));
             final RelativeLayout.LayoutParams bplp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -133,8 +128,7 @@ public class InterstitialAd {
             LogUtil.debug(new Object[]{"InnerInter--->showAdInParent: isReady=false"});
         } else {
             this.renderHtml(this.htmlContent);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            parent.addView(this.webView, lp);
+            parent.addView(this.webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -143,17 +137,15 @@ public class InterstitialAd {
     }
 
     void requestAd(AdRequester requester, int w, int h) {
-        InterstitialLoadThread thread = new InterstitialLoadThread(this, requester, w, h);
-        thread.start();
+        new InterstitialLoadThread(this, requester, w, h).start();
     }
 
     public void renderHtml(String html) {
         this.webView = new AdWebView(this.appContext,true,false);
-        WebSettings webset = this.webView.getSettings();
-        webset.setBuiltInZoomControls(false);
+        this.webView.getSettings().setBuiltInZoomControls(false);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setWebViewClient(new AdWebViewClient(this.appContext, this.listener));
-        this.webView.loadDataWithBaseURL((String)null, html, "text/html", "UTF-8",(String) null);
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 }

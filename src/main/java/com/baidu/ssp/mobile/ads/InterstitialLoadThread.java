@@ -23,8 +23,7 @@ class InterstitialLoadThread extends Thread {
         super.run();
         try {
             String res = requester.requestAd(interstitial.appContext, interstitial.placeId, interstitial.strategyId, width, height, false);
-            JSONObject cfg = new JSONObject(res);
-            String html = cfg.optString("adcode", ""); 
+            String html = new JSONObject(res).optString("adcode", ""); 
             boolean has_html = html != null && !html.equals("") && !html.equals("null");
             if (has_html) {
                 interstitial.htmlContent = html;

@@ -3,7 +3,6 @@ package com.baidu.ssp.mobile.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 
 import java.util.Timer;
@@ -47,8 +46,7 @@ public class SplashAd {
         this.appContext = context.getApplicationContext();
         this.container = container;
         this.splashView = new SplashContainerView(context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        this.splashView.setLayoutParams(lp);
+        this.splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(this.splashView);
     }
 
@@ -66,21 +64,18 @@ public class SplashAd {
     }
 
     void requestAd(AdRequester requester, int w, int h) {
-        SplashLoadThread thread = new SplashLoadThread(this, requester, w, h);
-        thread.start();
+        new SplashLoadThread(this, requester, w, h).start();
     }
 
     public void renderHtml(String html) {
         this.webView = new AdWebView(this.appContext,true,false);
-        WebSettings webset = this.webView.getSettings();
-        webset.setBuiltInZoomControls(false);
+        this.webView.getSettings().setBuiltInZoomControls(false);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setWebViewClient(new AdWebViewClient(this.appContext, this.listener));
-        this.webView.loadDataWithBaseURL((String)null, html, "text/html", "UTF-8", (String)null);
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         this.splashView.removeAllViews();
-        RelativeLayout.LayoutParams webLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        this.webView.setLayoutParams(webLp);
+        this.webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.splashView.addView(this.webView);
     }
 
@@ -98,7 +93,7 @@ public class SplashAd {
                 if (changed) {
                     this.laidOut = true;
                     float density = SplashAd.this.appContext.getResources().getDisplayMetrics().density;
-                    SplashAd.this.requestAd(SplashAd.this.requester, (int)((float)(r - l) / density), (int)((float)(b - t) / density));
+                    SplashAd.this.requestAd(SplashAd.this.requester, (int)((r - l) / density), (int)((b - t) / density));
                 }
             }
         }

@@ -23,8 +23,7 @@ class SplashLoadThread extends Thread {
         super.run();
         try {
             String res = requester.requestAd(splash.appContext, splash.placeId, splash.strategyId, width, height, false);
-            JSONObject cfg = new JSONObject(res);
-            String html = cfg.optString("adcode", ""); 
+            String html = new JSONObject(res).optString("adcode", ""); 
             boolean has_html = html != null && !html.equals("") && !html.equals("null");
             if (has_html) {
                 splash.handler.post(new SplashLoadedTask(this, html));
