@@ -160,7 +160,7 @@ public class AlgorithmTool extends GlobalConstant
     {
         if(number == 0)
         {
-            return length == 0 ? (byte)1 : length;
+            return length == 0 ? 1 : length;
         }
         return getIntLength(number / 10, (byte)(length + 1));
     }

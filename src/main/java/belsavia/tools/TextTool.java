@@ -23,7 +23,7 @@ public class TextTool extends GlobalConstant{
 	
 	public static int getStrW(String str,Paint p){		
 		p.getTextBounds(str, 0, str.length(), strRect);
-        return (int)strRect.width(); 
+        return strRect.width(); 
 	}
 	public static float getStrH(Paint p){
 		return p.getTextSize();
@@ -114,7 +114,7 @@ public class TextTool extends GlobalConstant{
 			offsetY -= fh/2;
 		}
 		//当前行宽
-		float lineW = ((Float)vect.elementAt(0)).floatValue();
+		float lineW = vect.elementAt(0);
 		vect.removeElementAt(0);
 		float offsetX;
 		if ((alignment & 8) == 8) {
@@ -128,7 +128,7 @@ public class TextTool extends GlobalConstant{
 		float offsetEX = offsetX;
 		for (int i = 0; i < data.length; i++) {	
 			if (data[i] == '\n'|| p.measureText(data, i, 1) + offsetX > offsetEX + lineW) {
-				lineW = ((Float)vect.elementAt(0)).floatValue();
+				lineW = vect.elementAt(0);
 				vect.removeElementAt(0);
 				if ((alignment & 8) == 8) {
 					offsetEX = x - lineW;
