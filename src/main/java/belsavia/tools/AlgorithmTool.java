@@ -630,7 +630,7 @@ public class AlgorithmTool extends GlobalConstant
     public static float setParabola(float Ax, float Ay, float Bx, float By, float x, float curvedDegree)
     {
         // 优化计算
-        float tempBX = (Bx - Ax) / 2 + Ax;// 临时变量，控制点C的X坐标（A、B的中点）
+        float tempCX = (Bx - Ax) / 2 + Ax;// 临时变量，控制点C的X坐标（A、B的中点）
         // 临时变量，设置AB的控制点的Y坐标
         float tempC;
         if (Ay < By)
@@ -641,17 +641,17 @@ public class AlgorithmTool extends GlobalConstant
         {
             tempC = By - curvedDegree;
         }
-        // C点坐标为(tempBX, tempC)
+        // C点坐标为(tempCX, tempC)
         // C点与A点的Y值差
         float dy = tempC - Ay;
         // BX与CX的差值
-        float bx = Bx - tempBX;
+        float bx = Bx - tempCX;
         // CX与AX的差值
-        float b1 = tempBX - Ax;
-        float tempBX2 = tempBX * tempBX;
-        float c = tempBX2 - Ax * Ax;
+        float b1 = tempCX - Ax;
+        float tempCX2 = tempCX * tempCX;
+        float c = tempCX2 - Ax * Ax;
 
-        float a = (dy * bx - (By - tempC) * b1) / (bx * c - (Bx * Bx - tempBX2) * b1);
+        float a = (dy * bx - (By - tempC) * b1) / (bx * c - (Bx * Bx - tempCX2) * b1);
         b1 = (dy - c * a) / b1;
         return a * (x * x) + b1 * x + (Ay - a * Ax * Ax - Ax * b1);
 
