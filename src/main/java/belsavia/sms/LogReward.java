@@ -46,17 +46,17 @@ public class LogReward extends SimpleMenu {
 	private Paint paint;
 	private Matrix matrix;
 	public static Vector<BaseEffect> effectsBackGround = new Vector<BaseEffect>();
-	private boolean is_f;
+	private boolean is_cards_added;
 	private int num;
 	private int gift;
 	public static int jiaDay = 1;
 	public static boolean is_first_land;
 	public static boolean is_first_week;
 	private boolean is_touch;
-	private boolean is_top;
+	private boolean is_gift_set;
 	private int kb;
 	private int xx;
-	public static boolean is_t;
+	public static boolean is_claimed;
 	private int next_gift;
 	public static boolean is_down;
 	public static boolean is_move;
@@ -73,13 +73,13 @@ public class LogReward extends SimpleMenu {
 		matrix = new Matrix();
 		usingIndex = new short[1];
 		usingBoolean = new boolean[1];
-		is_f = false;
+		is_cards_added = false;
 		is_touch = false;
-		is_top  = false;
+		is_gift_set  = false;
 		num = -1;
 		kb = -1;
 		xx = -1;
-		is_t = false;
+		is_claimed = false;
 		is_down = false;
 		is_move = false;
 		is_lingqu = false;
@@ -125,7 +125,7 @@ public class LogReward extends SimpleMenu {
 		super.run();
 			// The nine cards are built on the first frame only. They form a 3 by 3 grid with x at
 			// 90, 240, 390 and rows at 230, 405, 580. These must match the hit rectangles in onUp.
-			if(!is_f){
+			if(!is_cards_added){
 				for (int i = 0; i < 9; i++) {
 					if(i >= 0 && i <= 2){
 						addEffectReward(90+(i * 150), 230, i, false,gift);
@@ -137,7 +137,7 @@ public class LogReward extends SimpleMenu {
 						addEffectReward(90+((i-6) * 150), 580, i, false,gift);
 					}
 				}
-				is_f = true;
+				is_cards_added = true;
 			}
 			if((getRunTime() % (GlobalConstant.getFramesPerSecond(300f)*GlobalConstant.getSleepTime()) == 0)){
 				OpenLoad.addEffectMenu_star(0, 0, 5, 1);
@@ -166,12 +166,12 @@ public class LogReward extends SimpleMenu {
 							}
 						}
 					}
-					// Gifts are handed out once, guarded by is_top. The picked card gets 13 on the
+					// Gifts are handed out once, guarded by is_gift_set. The picked card gets 13 on the
 					// first-ever day 0, 14 on day index 6 in the first week, 15 on day 6 after
 					// that, and otherwise a random value from 1 to 12. Among the other cards, kb
 					// shows 0, xx shows 15 and the rest are random.
 					if(num != -1){
-						if(!is_top){
+						if(!is_gift_set){
 							for (int j = effectsBackGround.size() -1; j >= 0; j--) {
 								if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(j), Reward.class)){
 									Reward t1 = (Reward)effectsBackGround.elementAt(j);
@@ -236,7 +236,7 @@ public class LogReward extends SimpleMenu {
 									
 								}
 							}
-							is_top = true;
+							is_gift_set = true;
 							
 						}
 					}
@@ -271,7 +271,7 @@ public class LogReward extends SimpleMenu {
 					if(is_move){
 						t.is_move2 = true;
 					}
-					if(is_t){
+					if(is_claimed){
 						t.is_own = true;
 					}
 				}
@@ -363,7 +363,7 @@ public class LogReward extends SimpleMenu {
 					if(!is_lingqu2){
 						if(logReward[curLogRewardIndex]==false){
 							logReward[curLogRewardIndex] = !logReward[curLogRewardIndex];
-							is_t = true;
+							is_claimed = true;
 							System.out.println("领取");
 							// Gifts 1 to 12 add to prop (gift-1)/2; for example, gift 6 adds 5 to
 							// prop 2. Gifts 13 to 15 add to all six props.
