@@ -412,10 +412,10 @@ public class AlgorithmTool extends GlobalConstant
         {
             opp = -opp;
         }
-        float hyp = circle1Y - circle2Y;// 邻边
-        if(hyp <= 0)
+        float adj = circle1Y - circle2Y;// 邻边
+        if(adj <= 0)
         {
-            hyp = -hyp;
+            adj = -adj;
         }
 
         // 判断象限方位角度
@@ -424,7 +424,7 @@ public class AlgorithmTool extends GlobalConstant
         {
             try
             {
-                if(65536 * opp / Math.sqrt(opp * opp + hyp * hyp) <= SIN[i])
+                if(65536 * opp / Math.sqrt(opp * opp + adj * adj) <= SIN[i])
                 {
                     return (short) ((quadrant % 2 == 1 ? 90 - (i - 1) : i - 1) + quadrant * 90);
                 }
