@@ -491,28 +491,28 @@ public class AlgorithmTool extends GlobalConstant
 //////////////////////////////////////////////////////////////////////////////////////////////////
 
     /**
-     * 点移动函数：[x, y]--->[iX, iY]，每次移动增加steep距离
+     * 点移动函数：[x, y]--->[iX, iY]，每次移动增加step距离
      */
-    public static float[] pointToPonit(float x, float y, float iX, float iY, float steep)
+    public static float[] pointToPonit(float x, float y, float iX, float iY, float step)
     {
         if (x < iX) {
-            x += steep;
+            x += step;
             if (x > iX) {
                 x = iX;
             }
         } else if (x > iX) {
-            x -= steep;
+            x -= step;
             if (x < iX) {
                 x = iX;
             }
         }
         if (y < iY) {
-            y += steep;
+            y += step;
             if (y > iY) {
                 y = iY;
             }
         } else if (y > iY) {
-            y -= steep;
+            y -= step;
             if (y < iY) {
                 y = iY;
             }
