@@ -66,7 +66,7 @@ public class CommonButton extends SimpleButton {
 			protected void initState(byte state) {
 			}
 		};
-		setState((byte) STATE_UNPRESSED);
+		setState(STATE_UNPRESSED);
 		matrix = new Matrix();
 		
 		

@@ -204,7 +204,7 @@ public class PlayButton extends SimpleButton {
 				// For the replace buttons the same field is used as an angle. It climbs 0.5 per
 				// tick while its type is selected and goes back to 0.5 after passing 360, about
 				// 720 ticks per turn.
-				usingIndex[0] += ((float)0.5f);
+				usingIndex[0] += 0.5f;
 				if (usingIndex[0] > 360.0f) {
 				usingIndex[0] = 0.5f;
 				}
@@ -212,7 +212,7 @@ public class PlayButton extends SimpleButton {
 				break;
 			case 3:
 				if(play.getReplaceType() == 2){
-					usingIndex[0] += ((float)0.5f);
+					usingIndex[0] += 0.5f;
 					if (usingIndex[0] > 360.0f) {
 						usingIndex[0] = 0.5f;
 						}
@@ -222,7 +222,7 @@ public class PlayButton extends SimpleButton {
 			case 4:
 				
 				if(play.getReplaceType() == 3){
-					usingIndex[0] += ((float)0.5f);
+					usingIndex[0] += 0.5f;
 					if (usingIndex[0] > 360.0f) {
 						usingIndex[0] = 0.5f;
 						}
@@ -231,7 +231,7 @@ public class PlayButton extends SimpleButton {
 			case 5:
 				
 				if(play.getReplaceType() == 4){
-					usingIndex[0] += ((float)0.5f);
+					usingIndex[0] += 0.5f;
 					if (usingIndex[0] > 360.0f) {
 						usingIndex[0] = 0.5f;
 						}
@@ -241,7 +241,7 @@ public class PlayButton extends SimpleButton {
 			case 6:
 				
 				if(play.getReplaceType() == 5){
-					usingIndex[0] += ((float)0.5f);
+					usingIndex[0] += 0.5f;
 					if (usingIndex[0] > 360.0f) {
 						usingIndex[0] = 0.5f;
 						}

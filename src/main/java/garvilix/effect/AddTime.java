@@ -124,16 +124,16 @@ public class AddTime extends EditEffect {
 				// This is a damped wobble, 6 frames out and 6 back per cycle. Cycle i moves scale2
 				// by (0.3 − i·0.2/3)/6 per frame, so 0.05 per frame when i is 0. Four cycles run,
 				// for i from 0 to 3.
-				setScale2((float) (getScale2() + (.3f - usingIndex[0] * .2f / 3f) / 6f));
-				setScale((float)(getScale() - (0.15f - usingIndex[0] * 0.1f / 3f) / 6f));
+				setScale2(getScale2() + (.3f - usingIndex[0] * .2f / 3f) / 6f);
+				setScale(getScale() - (0.15f - usingIndex[0] * 0.1f / 3f) / 6f);
 				if(--usingIndex[1] <= 0)
 				{
 					usingIndex[1]= 6;
 					usingBoolean[0] = !usingBoolean[0];
 				}
 			} else {
-				setScale2((float) (getScale2() - (.3f - usingIndex[0] * .2f / 3f) / 6f));
-				setScale((float) (getScale() + (0.15f - usingIndex[0] * 0.1f / 3f) / 6f));
+				setScale2(getScale2() - (.3f - usingIndex[0] * .2f / 3f) / 6f);
+				setScale(getScale() + (0.15f - usingIndex[0] * 0.1f / 3f) / 6f);
 				if(--usingIndex[1] <= 0)
 				{
 					usingIndex[1]= 6;

@@ -159,8 +159,8 @@ public class Appraise2 extends EditEffect {
 				// 0. The axes move oppositely by (0.3 − i·0.2/3)/3 per frame for 3 frames each
 				// way. Totals are 0.3, about 0.233 and about 0.167 for i = 0, 1, 2, and each cycle
 				// returns to its start.
-				float scale = (float) (getScale() + (.3f - usingIndex[0] * .2f / 3f) / 3f);
-				float scaleX = (float) (getScale2() - (.3f - usingIndex[0] * .2f / 3f) / 3f);
+				float scale = getScale() + (.3f - usingIndex[0] * .2f / 3f) / 3f;
+				float scaleX = getScale2() - (.3f - usingIndex[0] * .2f / 3f) / 3f;
 				setScale(scale);
 				setScale2(scaleX);
 				if (--usingIndex[1] <= 0) {
@@ -168,8 +168,8 @@ public class Appraise2 extends EditEffect {
 					usingBoolean[0] = !usingBoolean[0];
 				}
 			} else {
-				float scale = (float) (getScale() - (.3f - usingIndex[0] * .2f / 3f) / 3f);
-				float scaleX = (float) (getScale2() + (.3f - usingIndex[0] * .2f / 3f) / 3f);
+				float scale = getScale() - (.3f - usingIndex[0] * .2f / 3f) / 3f;
+				float scaleX = getScale2() + (.3f - usingIndex[0] * .2f / 3f) / 3f;
 				setScale(scale);
 				setScale2(scaleX);
 				if (--usingIndex[1] <= 0) {

@@ -60,7 +60,7 @@ public class Star extends EditEffect{
 	public void run(){
 		super.run();
 		//运动
-		if(dir == (byte)1){
+		if(dir == 1){
 			//向右
 			x += speed;
 			setPosition(x, y);
