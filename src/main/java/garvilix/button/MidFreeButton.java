@@ -70,8 +70,7 @@ public class MidFreeButton extends SimpleButton{
 	 * once a frame by the first button's run().
 	 */
 	public static void addEffectFreeEffect(float x,float y,int index){
-		MidFreeEffect pme=new MidFreeEffect(x, y, index);
-		effectsBackGround.addElement(pme);
+		effectsBackGround.addElement(new MidFreeEffect(x, y, index));
 	}
 	
 	public void run(){

@@ -268,8 +268,7 @@ public class MidMenuButton extends SimpleButton {
 					// About every 3 seconds of run time, a draw below 50 out of 100 may start a
 					// shake. The run time has to land exactly on a multiple of the period.
 					if(getRunTime() % (GlobalConstant.getSleepTime() * GlobalConstant.getFramesPerSecond(3000)) == 0) {
-						float dat = AlgorithmTool.getRandomInt(100);
-						if(dat < 50) {
+						if(AlgorithmTool.getRandomInt(100) < 50) {
 							if(!isShake) {
 								isShake = !isShake;
 								usingBoolean[0] = false;

@@ -686,11 +686,9 @@ public class PlayButton extends SimpleButton {
 					ImageTool.drawImage_paintAndMatrix(canvas, 192, play.getPaint(),matrix);
 				}
 				if(GameCanvas.getMode()==0){
-					int proNum = GameCanvas.getPropsNum()[1];
 					ImageTool.drawNumber(canvas, play.getPaint(), 127, GameCanvas.getPropsNum()[1], offX + x + 13+10+10, offY + y + 23-12+4+11, 20, 26, 2, 1);
 				}
 				if(GameCanvas.getMode()==1){
-					int proNum = GameCanvas.getPropsNum()[5];
 					ImageTool.drawNumber(canvas, play.getPaint(), 127, GameCanvas.getPropsNum()[5], offX + x + 13+10+10, offY + y + 23-12+4+11, 20, 26, 2, 1);
 				}
 				play.getPaint().setTextSize(20);
