@@ -52,7 +52,7 @@ public class MidFreeButton extends SimpleButton{
 			protected void initState(byte b) {
 			}
 		};
-		this.setState((byte) 0);
+		this.setState(STATE_UNPRESSED);
 		matrix=new Matrix();
 		step=-1;
 		for (int i = 0; i < usingIndex.length; i++) {
