@@ -12,7 +12,7 @@ import garvilix.menu.Play;
 
 public class Boomb extends EditEffect {
 	
-	public boolean is_true;	
+	public boolean is_remove;	
 	Matrix matrix = new Matrix();
 	private int next_draw;
 	private int angle;
@@ -23,7 +23,7 @@ public class Boomb extends EditEffect {
 		this.play=play;
 		getPaint().setAlpha(255);
 		next_draw = 0;
-		is_true = false;
+		is_remove = false;
 		angle = 0;
 	}
 
@@ -31,12 +31,12 @@ public class Boomb extends EditEffect {
 	public void run() {
 		super.run();
 		// next_draw advances only on run times that are multiples of this product. It caps at 5,
-		// and is_true turns true there and stays true.
+		// and is_remove turns true there and stays true.
 		if (getRunTime() % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime())== 0) {
 			next_draw++;
 			if (next_draw >= 5) {
 				next_draw = 5;
-				is_true =true;
+				is_remove =true;
 			}			
 		}
 	}

@@ -3882,7 +3882,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}//else-if
 			else if(AlgorithmTool.hasInterface(effects.elementAt(i), Boomb.class)) {
 				Boomb b = (Boomb) effects.elementAt(i);
-				if(b.is_true) {
+				if(b.is_remove) {
 					effects.removeElement(effects.elementAt(i));
 				}//if
 			}//else-if
