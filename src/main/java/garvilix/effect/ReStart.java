@@ -86,7 +86,7 @@ public class ReStart extends EditEffect{
 				
 				// The flight ends once the 10-radius circles around the current and target points
 				// meet.
-				if(isSprite()){
+				if(isArrived()){
 					next_time--;
 						
 				}
@@ -120,7 +120,7 @@ public class ReStart extends EditEffect{
 
 
 	
-	public boolean isSprite() {
+	public boolean isArrived() {
 		return AlgorithmTool.isHit_circleToCircle(x, y, 10, destX, destY, 10);
 	}
 

@@ -122,7 +122,7 @@ public class StartEffect extends EditEffect{
 			y -= speed * AlgorithmTool.cos(angle);
 			setPosition(x,y);
 			// Arrival means circles of radius 10 around the position and dest overlap.
-			if(isSprite()){
+			if(isArrived()){
 				next_time--;
 			}
 			break;
@@ -163,7 +163,7 @@ public class StartEffect extends EditEffect{
 		}
 	}
 	
-	public boolean isSprite(){
+	public boolean isArrived(){
 		return AlgorithmTool.isHit_circleToCircle(x,y,10,destX,destY,10);
 	}
 	

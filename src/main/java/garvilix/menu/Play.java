@@ -3744,7 +3744,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			
 			if(AlgorithmTool.hasInterface(effects_2.elementAt(i), StartEffect.class)) {
 				StartEffect s = (StartEffect) effects_2.elementAt(i);
-				if(s.isSprite()) {
+				if(s.isArrived()) {
 					effects_2.removeElement(effects_2.elementAt(i));
 					
 					// A finished StartEffect clears its cell in runStar and queues a one-cell
