@@ -56,7 +56,7 @@ public class StartEffect extends EditEffect{
 	public int draw_x;
 	public int draw_y;
 	
-	public StartEffect(Play game,int index,float startX,float startY,float desx,float desy,int speed,int anchor,float start,float dc,int draw_x,int draw_y){
+	public StartEffect(Play game,int index,float startX,float startY,float desx,float desy,int speed,int anchor,float startScale,float destScale,int draw_x,int draw_y){
 		super(startX, startY);
 		play = game;
 		destX = desx;
@@ -64,11 +64,11 @@ public class StartEffect extends EditEffect{
 		this.imgIndex = index;
 		this.speed = speed;
 		this.anchor = (byte)anchor;
-		this.destScale = dc;
+		this.destScale = destScale;
 		this.draw_x = draw_x;
 		this.draw_y = draw_y;
 		
-		setScale(start);
+		setScale(startScale);
 		
 		getPaint().setAlpha(255);
 		

@@ -38,13 +38,13 @@ public class addSmoke extends EditEffect{
 	public int next_time;
 	public int angle_time;
 	
-	public addSmoke(Play game,float startX,float startY,int anchor,float start,float dc){
+	public addSmoke(Play game,float startX,float startY,int anchor,float startScale,float destScale){
 		super(startX, startY);
 		play = game;
 		this.anchor = (byte)anchor;
-		this.destScale = dc;
+		this.destScale = destScale;
 		
-		setScale(start);
+		setScale(startScale);
 		
 		getPaint().setAlpha(255);
 		
