@@ -35,7 +35,7 @@ public class MidFreeButton extends SimpleButton{
 	private float[] scaleIndex=new float[2];
 	private boolean isShake;
 	public static float down_y,up_y,move_y;
-	public MidFreeButton(MidFree midFree,float x,float y, int width, int height,float dx, float z,int arrayID,int type,boolean isFront) {
+	public MidFreeButton(MidFree midFree,float x,float y, int width, int height,float dx, float dy,int arrayID,int type,boolean isFront) {
 		super(x, y, width, height);
 		this.midFree=midFree;
 		this.setStartX(x);
