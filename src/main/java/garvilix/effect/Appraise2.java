@@ -155,23 +155,22 @@ public class Appraise2 extends EditEffect {
 			}
 		} else if (step == 1) {
 			if (!usingBoolean[0]) {
-				// Here scale holds the new x scale and scaleX the new y scale, the reverse of step
-				// 0. The axes move oppositely by (0.3 − i·0.2/3)/3 per frame for 3 frames each
+				// The axes move oppositely by (0.3 − i·0.2/3)/3 per frame for 3 frames each
 				// way. Totals are 0.3, about 0.233 and about 0.167 for i = 0, 1, 2, and each cycle
 				// returns to its start.
-				float scale = getScale() + (.3f - usingIndex[0] * .2f / 3f) / 3f;
-				float scaleX = getScale2() - (.3f - usingIndex[0] * .2f / 3f) / 3f;
-				setScale(scale);
-				setScale2(scaleX);
+				float scaleX = getScale() + (.3f - usingIndex[0] * .2f / 3f) / 3f;
+				float scale = getScale2() - (.3f - usingIndex[0] * .2f / 3f) / 3f;
+				setScale(scaleX);
+				setScale2(scale);
 				if (--usingIndex[1] <= 0) {
 					usingIndex[1] = 3;
 					usingBoolean[0] = !usingBoolean[0];
 				}
 			} else {
-				float scale = getScale() - (.3f - usingIndex[0] * .2f / 3f) / 3f;
-				float scaleX = getScale2() + (.3f - usingIndex[0] * .2f / 3f) / 3f;
-				setScale(scale);
-				setScale2(scaleX);
+				float scaleX = getScale() - (.3f - usingIndex[0] * .2f / 3f) / 3f;
+				float scale = getScale2() + (.3f - usingIndex[0] * .2f / 3f) / 3f;
+				setScale(scaleX);
+				setScale2(scale);
 				if (--usingIndex[1] <= 0) {
 					usingIndex[1] = 3;
 					usingBoolean[0] = !usingBoolean[0];
