@@ -40,8 +40,8 @@ public class CommonButton extends SimpleButton {
 	BaseState baseState;
 
 	private boolean isShake; // 控制点击后的缩放
-	private float scaleX;
-	private float scaleY;
+	private float pivotX;
+	private float pivotY;
 	private Matrix matrix;
 	private int angle;
 
@@ -82,8 +82,8 @@ public class CommonButton extends SimpleButton {
 		}
 
 		// The start coordinates are kept as the pivot for every postScale and postRotate in draw.
-		this.scaleX = startX;
-		this.scaleY = startY;
+		this.pivotX = startX;
+		this.pivotY = startY;
 
 	}
 
@@ -181,16 +181,16 @@ public class CommonButton extends SimpleButton {
 				// the same coordinate space.
 				matrix.setTranslate((x + offsetX - 41) / GlobalConstant.isAnotherScaleMode(0), (y + offsetY - 40.0f)
 						/ GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(offsetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(offsetY + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 142, paint, matrix);
 				break;
 				
 			case 1:
 				matrix.setTranslate((x + offsetX - 58) / GlobalConstant.isAnotherScaleMode(0), (y + offsetY - 41.0f)
 						/ GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(offsetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(offsetY + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 143, paint, matrix);
 				break;
 			case 2:
@@ -200,16 +200,16 @@ public class CommonButton extends SimpleButton {
 			case 6:
 				matrix.setTranslate((x + offsetX - 41) / GlobalConstant.isAnotherScaleMode(0), (y + offsetY - 40.0f + 3 + 15)
 						/ GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(offsetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(offsetY + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 117, paint, matrix);
 				break;
 			// 免费工具包1，带扩散光圈
 			case 7:
 				matrix.setTranslate((x + offsetX - 105) / GlobalConstant.isAnotherScaleMode(0), (y + offsetY - 91.0f)
 						/ GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1], (scaleX+offsetX) / GlobalConstant.isAnotherScaleMode(0),
-						(scaleY+offsetY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1], (pivotX+offsetX) / GlobalConstant.isAnotherScaleMode(0),
+						(pivotY+offsetY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 273, MidFreeButton.midFree.getPaint(), matrix);
 				// Expanding halo: alpha fades over each 450-tick cycle from 102 to near 0, e.g.
 				// runTime%450 = 225 gives (450-225)*102/450 = 51.
@@ -218,8 +218,8 @@ public class CommonButton extends SimpleButton {
 						/ GlobalConstant.isAnotherScaleMode(1));
 				// Scale grows with the same cycle, from 1.0 to just under 2.0, e.g. 1.0 + 225/450
 				// = 1.5 at mid-cycle.
-				matrix.postScale(scaleIndex[0]+(getRunTime() % 450.0f)/450.0f, scaleIndex[1]+(getRunTime() % 450.0f)/450.0f, (offsetX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(offsetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0]+(getRunTime() % 450.0f)/450.0f, scaleIndex[1]+(getRunTime() % 450.0f)/450.0f, (offsetX + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(offsetY + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 273, paint, matrix);
 				// The paint is reused by other button types and the next frame, so full opacity
 				// must be restored.
@@ -230,19 +230,19 @@ public class CommonButton extends SimpleButton {
 			case 8:
 				matrix.setTranslate((x + offsetX - 163) / GlobalConstant.isAnotherScaleMode(0), (y + offsetY - 148.0f)
 						/ GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0]*0.7f, scaleIndex[1]*0.7f, (scaleX+offsetX) / GlobalConstant.isAnotherScaleMode(0),
-						(scaleY+offsetY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0]*0.7f, scaleIndex[1]*0.7f, (pivotX+offsetX) / GlobalConstant.isAnotherScaleMode(0),
+						(pivotY+offsetY) / GlobalConstant.isAnotherScaleMode(1));
 				// Rotation is applied after the 0.7 scale about the same pivot, so the halo spins
 				// in place around the button anchor.
-				matrix.postRotate(angle, (scaleX+offsetX) / GlobalConstant.isAnotherScaleMode(0),
-						(scaleY+offsetY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postRotate(angle, (pivotX+offsetX) / GlobalConstant.isAnotherScaleMode(0),
+						(pivotY+offsetY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 210, paint, matrix);
 				
 				
 				matrix.setTranslate((x + offsetX - 105) / GlobalConstant.isAnotherScaleMode(0), (y + offsetY - 91.0f)
 						/ GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(offsetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1], (offsetX + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(offsetY + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(g, 274, MidFreeButton.midFree.getPaint(), matrix);
 				break;
 			}

@@ -69,7 +69,7 @@ public class MainMenuButton extends SimpleButton
 
 	private boolean isui, isShake;
 
-	private float scaleX, scaleY;
+	private float pivotX, pivotY;
 
 	private static boolean isExit = false;
 
@@ -119,8 +119,8 @@ public class MainMenuButton extends SimpleButton
 			scaleIndex[i] = 1f;
 		}
 
-		this.scaleX = x;
-		this.scaleY = y;
+		this.pivotX = x;
+		this.pivotY = y;
 
 		uiX = 0;
 		uiX1 = 0;
@@ -453,8 +453,8 @@ public class MainMenuButton extends SimpleButton
 				// the scale is an identity until those values change.
 				this.matrix.setTranslate((x + xOffset - 56f - 80f) / GlobalConstant.isAnotherScaleMode(0), (y + yOffset - 23f) / GlobalConstant.isAnotherScaleMode(1));
 				this.matrix.postScale(scaleIndex[0], scaleIndex[1],
-							(xOffset + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-							(yOffset + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+							(xOffset + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+							(yOffset + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				
 				if(Sms.getSmsSuccess()[0])
 				{

@@ -28,7 +28,7 @@ public class MidFreeButton extends SimpleButton{
 	private BaseState baseState;
 	public static Vector<BaseEffect> effectsBackGround=new Vector<BaseEffect>();
 	private byte step;
-	private float scaleX,scaleY;
+	private float pivotX,pivotY;
 	private Matrix matrix;
 	private short[] usingIndex=new short[2];
 	private boolean[] usingBoolean=new boolean[1];
@@ -61,8 +61,8 @@ public class MidFreeButton extends SimpleButton{
 		for (int i = 0; i < scaleIndex.length; i++) {
 			scaleIndex[i]=1;
 		}
-		scaleX=x;
-		scaleY=y;
+		pivotX=x;
+		pivotY=y;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class MidFreeButton extends SimpleButton{
 					this.setPosition(x, y);
 					if (x<=dx) {
 						this.setPosition(dx, y);
-						scaleX=x-148;
+						pivotX=x-148;
 						usingIndex[0]=0;
 						usingBoolean[0]=false;
 						step=3;
@@ -197,7 +197,7 @@ public class MidFreeButton extends SimpleButton{
 						usingIndex[0]=0;
 						usingIndex[1]=6;
 						step++;
-						scaleX=x;
+						pivotX=x;
 						usingBoolean[0]=false;
 					}
 				}
@@ -282,29 +282,29 @@ public class MidFreeButton extends SimpleButton{
 			switch (this.getType()) {
 			case 0:
 				// Coordinates are divided per axis by the scale mode. The scale pivots on
-				// scaleX/scaleY rather than on the translated corner.
+				// pivotX/pivotY rather than on the translated corner.
 				matrix.setTranslate((x+offsetX-55)/GlobalConstant.isAnotherScaleMode(0),(y+offsetY-35+cj_yy)/GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1],(scaleX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(scaleY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1],(pivotX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(pivotY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas,262,midFree.getPaint(), matrix);
 				break;
 			case 1:
 				matrix.setTranslate((x+offsetX-55)/GlobalConstant.isAnotherScaleMode(0),(y+offsetY-35+cj_yy)/GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1],(scaleX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(scaleY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1],(pivotX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(pivotY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas,262, midFree.getPaint(), matrix);
 				break;
 			case 2:
 				matrix.setTranslate((x+offsetX-55)/GlobalConstant.isAnotherScaleMode(0),(y+offsetY-35+cj_yy)/GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1],(scaleX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(scaleY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1],(pivotX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(pivotY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas,262, midFree.getPaint(), matrix);
 				break;
 			case 3:
 				matrix.setTranslate((x+offsetX-55)/GlobalConstant.isAnotherScaleMode(0),(y+offsetY-35+cj_yy)/GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1],(scaleX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(scaleY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1],(pivotX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(pivotY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas,262, midFree.getPaint(), matrix);
 				break;
 			case 4:
 				matrix.setTranslate((x+offsetX-55)/GlobalConstant.isAnotherScaleMode(0),(y+offsetY-35+cj_yy)/GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1],(scaleX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(scaleY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1],(pivotX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(pivotY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
 				
 				if (System.currentTimeMillis()-GameCanvas.getCurrentFreeTime() < GameCanvas.getFreetime()) {
 					ImageTool.drawImage_paintAndMatrix(canvas,262,midFree.getPaint(), matrix);
@@ -314,7 +314,7 @@ public class MidFreeButton extends SimpleButton{
 				break;
 			case 5:
 				matrix.setTranslate((x+offsetX-55)/GlobalConstant.isAnotherScaleMode(0),(y+offsetY-35+cj_yy)/GlobalConstant.isAnotherScaleMode(1));
-				matrix.postScale(scaleIndex[0], scaleIndex[1],(scaleX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(scaleY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0], scaleIndex[1],(pivotX+offsetX)/GlobalConstant.isAnotherScaleMode(0),(pivotY+offsetY)/GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas,262,midFree.getPaint(), matrix);
 				break;
 			}

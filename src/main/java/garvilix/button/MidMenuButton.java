@@ -41,7 +41,7 @@ public class MidMenuButton extends SimpleButton {
 	private int uiy;
 	private BaseState baseState;
 	private Matrix matrix;
-	private float scaleX, scaleY;
+	private float pivotX, pivotY;
 	private byte step;
 
 	//指标
@@ -94,8 +94,8 @@ public class MidMenuButton extends SimpleButton {
 	    	scaleIndex[i] = 1;
 	    }
 	    // The scale pivot starts at the start position and is moved when the slide ends.
-	    this.scaleX = x;
-	    this.scaleY = y;
+	    this.pivotX = x;
+	    this.pivotY = y;
 		uix=425;
 		uix1=425;
 		uix2=425;
@@ -145,7 +145,7 @@ public class MidMenuButton extends SimpleButton {
 				if(x <= dx) {
 
 					setPosition(dx, y);
-					scaleX = x - 148;
+					pivotX = x - 148;
 					usingIndex[0] = 0;
 					usingBoolean[0] = false;
 					step = 3;
@@ -221,7 +221,7 @@ public class MidMenuButton extends SimpleButton {
 					usingIndex[0] = 0;
 					usingIndex[1] = 6;
 					step++;
-					scaleX = x;
+					pivotX = x;
 					usingBoolean[0] = false;
 				}
 			}

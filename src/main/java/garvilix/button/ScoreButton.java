@@ -26,7 +26,7 @@ public class ScoreButton extends SimpleButton {
 
 	private BaseState baseState;
 	private Matrix matrix;
-	private float scaleX, scaleY;
+	private float pivotX, pivotY;
 	private byte step;
 
 	//指标
@@ -67,8 +67,8 @@ public class ScoreButton extends SimpleButton {
 	    for(int i= 0;i < scaleIndex.length; i ++){
 	    	scaleIndex[i] = 1;
 	    }
-	    this.scaleX = x;
-	    this.scaleY = y;
+	    this.pivotX = x;
+	    this.pivotY = y;
 	}
 
 	public void run() {
@@ -87,8 +87,8 @@ public class ScoreButton extends SimpleButton {
 				usingBoolean[0] = false;
 				// The pivot moves to the destination so the wobble scales around where the button
 				// settled.
-				scaleX = dx;
-				scaleY = dy;
+				pivotX = dx;
+				pivotY = dy;
 				AudioTool.setSE((byte) 11);
 			}
 		} else if(step == 1) {
@@ -164,8 +164,8 @@ public class ScoreButton extends SimpleButton {
 			matrix.setTranslate((x + ddx - 96) / GlobalConstant.isAnotherScaleMode(0),
 					(y + ddy - 38) / GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(scaleIndex[0], scaleIndex[1],
-					(scaleX + ddx) / GlobalConstant.isAnotherScaleMode(0),
-					(scaleY + ddy) / GlobalConstant.isAnotherScaleMode(1));
+					(pivotX + ddx) / GlobalConstant.isAnotherScaleMode(0),
+					(pivotY + ddy) / GlobalConstant.isAnotherScaleMode(1));
 			switch(getType()) {
 			case 0:
 				// Translation and pivot are both divided by the same per-axis factor, so they
@@ -173,16 +173,16 @@ public class ScoreButton extends SimpleButton {
 				matrix.setTranslate((x + ddx - 41) / GlobalConstant.isAnotherScaleMode(0),
 						(y + ddy - 40) / GlobalConstant.isAnotherScaleMode(1));
 				matrix.postScale(scaleIndex[0], scaleIndex[1],
-						(ddx + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(ddy + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+						(ddx + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(ddy + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas, 91, score.getPaint(), matrix);
 				break;
 			case 1:
 				matrix.setTranslate((x + ddx - 41) / GlobalConstant.isAnotherScaleMode(0),
 						(y + ddy - 40) / GlobalConstant.isAnotherScaleMode(1));
 				matrix.postScale(scaleIndex[0], scaleIndex[1],
-						(ddx + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-						(ddy + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+						(ddx + pivotX) / GlobalConstant.isAnotherScaleMode(0),
+						(ddy + pivotY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas, 92, score.getPaint(), matrix);
 				break;
 			}
