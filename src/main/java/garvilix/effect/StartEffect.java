@@ -56,7 +56,7 @@ public class StartEffect extends EditEffect{
 	public int draw_x;
 	public int draw_y;
 	
-	public StartEffect(Play game,int index,float startX,float startY,float desx,float desy,int speed,int anchor,float start,float dc,int draw_x,int draw_y){
+	public StartEffect(Play game,int index,float startX,float startY,float desx,float desy,int speed,int anchor,float startScale,float destScale,int draw_x,int draw_y){
 		super(startX, startY);
 		play = game;
 		destX = desx;
@@ -64,11 +64,11 @@ public class StartEffect extends EditEffect{
 		this.imgIndex = index;
 		this.speed = speed;
 		this.anchor = (byte)anchor;
-		this.destScale = dc;
+		this.destScale = destScale;
 		this.draw_x = draw_x;
 		this.draw_y = draw_y;
 		
-		setScale(start);
+		setScale(startScale);
 		
 		getPaint().setAlpha(255);
 		
@@ -122,7 +122,7 @@ public class StartEffect extends EditEffect{
 			y -= speed * AlgorithmTool.cos(angle);
 			setPosition(x,y);
 			// Arrival means circles of radius 10 around the position and dest overlap.
-			if(isSprite()){
+			if(isArrived()){
 				next_time--;
 			}
 			break;
@@ -163,7 +163,7 @@ public class StartEffect extends EditEffect{
 		}
 	}
 	
-	public boolean isSprite(){
+	public boolean isArrived(){
 		return AlgorithmTool.isHit_circleToCircle(x,y,10,destX,destY,10);
 	}
 	

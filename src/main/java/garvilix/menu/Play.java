@@ -3744,7 +3744,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			
 			if(AlgorithmTool.hasInterface(effects_2.elementAt(i), StartEffect.class)) {
 				StartEffect s = (StartEffect) effects_2.elementAt(i);
-				if(s.isSprite()) {
+				if(s.isArrived()) {
 					effects_2.removeElement(effects_2.elementAt(i));
 					
 					// A finished StartEffect clears its cell in runStar and queues a one-cell
@@ -3882,7 +3882,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}//else-if
 			else if(AlgorithmTool.hasInterface(effects.elementAt(i), Boomb.class)) {
 				Boomb b = (Boomb) effects.elementAt(i);
-				if(b.is_true) {
+				if(b.is_remove) {
 					effects.removeElement(effects.elementAt(i));
 				}//if
 			}//else-if
