@@ -396,7 +396,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 		ImageTool.drawImage(canvas, 410,
 				GlobalConstant.getScreenWidth()/2, GlobalConstant.getScreenHeight(), (byte)33);
 		//底部黑框背景，开始时纵向展开
-		if(state.getState()!= 0)
+		if(state.getState()!= STATE_START)
 		ImageTool.drawImage(canvas, 469,
 				GlobalConstant.getScreenWidth()/2, 652, (byte)33);
 		else//缩放图片
@@ -658,7 +658,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 		star.run();
 		meteor.run();
 		// Everything below runs only after the intro has reached STATE_RUN.
-		if(state.getState()!=12){
+		if(state.getState()!=STATE_RUN){
 			return;
 		}
 		if(getRunTime()>=2000){
@@ -781,7 +781,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 
 	protected boolean keyDown(int keyCode){
 		// Any key during the intro only skips to STATE_RUN.
-		if(state.getState()!=12){
+		if(state.getState()!=STATE_RUN){
 			state.setState(STATE_RUN);
 			return true;
 		}
@@ -791,7 +791,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 	public boolean onDown(MotionEvent event){
 		// A touch during the intro only skips it. isTouch stays false, so the matching move and up
 		// events are ignored.
-		if(state.getState()!=12){
+		if(state.getState()!=STATE_RUN){
 			state.setState(STATE_RUN);
 			return true;
 		}
