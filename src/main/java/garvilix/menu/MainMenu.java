@@ -440,65 +440,65 @@ public class MainMenu extends SimpleMenu{//主菜单
 			break;
 		case STATE_02:
 			int moveTime;
-			float ooo,ooo2;
+			float starPos,star4Y;
 			//小星星1
 			moveTime=stateTime;
 			if(moveTime<0){
-				ooo=-50;
+				starPos=-50;
 			}else if(moveTime<600){
 				// Each small star falls quadratically from -50, bounces back up by 70, then
 				// settles 50 lower. Star 1 goes -50 → 206 → 136 → 186. These end values must match
 				// the fixed positions in the default case.
-				ooo=(float)(-50+(double)moveTime*moveTime*256/(600*600));
+				starPos=(float)(-50+(double)moveTime*moveTime*256/(600*600));
 			}else if(moveTime<900){
 				moveTime-=600;
-				ooo=(float)(136+(double)(300-moveTime)*(300-moveTime)*70/(300*300));
+				starPos=(float)(136+(double)(300-moveTime)*(300-moveTime)*70/(300*300));
 			}else if(moveTime<1200){
 				moveTime-=900;
-				ooo=(float)(136+(double)moveTime*moveTime*50/(300*300));
+				starPos=(float)(136+(double)moveTime*moveTime*50/(300*300));
 			}else{
-				ooo=186;
+				starPos=186;
 			}
-			ImageTool.drawImage(canvas, 457, 67, ooo, (byte)33);
-			ImageTool.drawImage(canvas, 456, 67, ooo, (byte)3);
+			ImageTool.drawImage(canvas, 457, 67, starPos, (byte)33);
+			ImageTool.drawImage(canvas, 456, 67, starPos, (byte)3);
 			//小星星2
 			moveTime=stateTime-300;
 			if(moveTime<0){
-				ooo=-50;
+				starPos=-50;
 			}else if(moveTime<600){
-				ooo=(float)(-50+(double)moveTime*moveTime*219/(600*600));
+				starPos=(float)(-50+(double)moveTime*moveTime*219/(600*600));
 			}else if(moveTime<900){
 				moveTime-=600;
-				ooo=(float)(99+(double)(300-moveTime)*(300-moveTime)*70/(300*300));
+				starPos=(float)(99+(double)(300-moveTime)*(300-moveTime)*70/(300*300));
 			}else if(moveTime<1200){
 				moveTime-=900;
-				ooo=(float)(99+(double)moveTime*moveTime*50/(300*300));
+				starPos=(float)(99+(double)moveTime*moveTime*50/(300*300));
 			}else{
-				ooo=149;
+				starPos=149;
 			}
-			ImageTool.drawImage(canvas, 457, 278, ooo, (byte)33);
-			ImageTool.drawImage(canvas, 455, 278, ooo, (byte)3);
+			ImageTool.drawImage(canvas, 457, 278, starPos, (byte)33);
+			ImageTool.drawImage(canvas, 455, 278, starPos, (byte)3);
 			//小星星3
 			moveTime=stateTime-150;
 			if(moveTime<0){
-				ooo=-50;
+				starPos=-50;
 			}else if(moveTime<510){
-				ooo=(float)(-50+(double)moveTime*moveTime*244/(510*510));
+				starPos=(float)(-50+(double)moveTime*moveTime*244/(510*510));
 			}else if(moveTime<720){
 				moveTime-=510;
-				ooo=(float)(124+(double)(210-moveTime)*(210-moveTime)*70/(210*210));
+				starPos=(float)(124+(double)(210-moveTime)*(210-moveTime)*70/(210*210));
 			}else if(moveTime<930){
 				moveTime-=720;
-				ooo=(float)(124+(double)moveTime*moveTime*50/(210*210));
+				starPos=(float)(124+(double)moveTime*moveTime*50/(210*210));
 			}else{
-				ooo=174;
+				starPos=174;
 			}
-			ImageTool.drawImage(canvas, 457, 358, ooo, (byte)33);
-			ImageTool.drawImage(canvas, 455, 358, ooo, (byte)3);
+			ImageTool.drawImage(canvas, 457, 358, starPos, (byte)33);
+			ImageTool.drawImage(canvas, 455, 358, starPos, (byte)3);
 			//小星星4
 			moveTime=stateTime-900;
-			ooo=433;
-			ooo2=222;
+			starPos=433;
+			star4Y=222;
 			if(moveTime<0){
 				//未到出现时间
 			}else if(moveTime<300){
@@ -507,10 +507,10 @@ public class MainMenu extends SimpleMenu{//主菜单
 				// the pivot (34,44).
 				matrix.postScale((float)(2*Math.sqrt(300-moveTime)/17.32050807568877f+1),
 						(float)(1+2*Math.sqrt(300-moveTime)/17.32050807568877f));
-				matrix.postTranslate(ooo, 216);
+				matrix.postTranslate(starPos, 216);
 				ImageTool.drawImage_matrix(canvas, 454, matrix);
 			}else{
-				ImageTool.drawImage(canvas, 454, ooo, ooo2, (byte)3);
+				ImageTool.drawImage(canvas, 454, starPos, star4Y, (byte)3);
 			}
 			break;
 		default:
