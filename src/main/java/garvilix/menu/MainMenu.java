@@ -95,7 +95,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 		}
 	};
 	int stateTime;
-	int threeTime=-1;
+	int zoomFadeTime=-1;
 	StarEffect star;
 	MeteorEffect meteor;
 	
@@ -524,8 +524,8 @@ public class MainMenu extends SimpleMenu{//主菜单
 					454, 433, 222, (byte)3);
 			break;
 		}
-		if(threeTime>0){//星星放大淡出
-			int time=getRunTime()-threeTime;
+		if(zoomFadeTime>0){//星星放大淡出
+			int time=getRunTime()-zoomFadeTime;
 			if(time<1200){
 				paint.setAlpha((1200-time)*136/1200);
 				matrix.setTranslate(-34, -44);
@@ -594,10 +594,10 @@ public class MainMenu extends SimpleMenu{//主菜单
 			}
 			break;
 		case STATE_02:
-			// threeTime starts at -1 and is set only once, when the last star has landed. draw
+			// zoomFadeTime starts at -1 and is set only once, when the last star has landed. draw
 			// runs the zoom fade only while it is positive.
-			if(threeTime<0&&stateTime>=1200){//设置星星放大淡出的开始时间
-				threeTime=getRunTime();
+			if(zoomFadeTime<0&&stateTime>=1200){//设置星星放大淡出的开始时间
+				zoomFadeTime=getRunTime();
 			}
 			if(stateTime>=1500){
 				state.setState(STATE_03);
