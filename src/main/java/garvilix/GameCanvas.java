@@ -120,14 +120,14 @@ public class GameCanvas extends BaseCanvas {
 			protected void initState(byte state) {
 				LogTool.logD("GameCanvas initState");
 				// 增加菜单界面
-				boolean a = true;
+				boolean isNewMenu = true;
 				// If a menu of the requested class is already on the stack, it is resumed and
 				// every menu above it is dropped, so no second instance is created.
 				for (int i = 0; i < baseMenu.size(); i++) {
 					if (StateList.menuClass[state] == baseMenu.elementAt(i)
 							.getClass()) {
 						((BaseMenu) baseMenu.elementAt(i)).setCanRun(true);
-						a = false;
+						isNewMenu = false;
 						LogTool.logD("唤醒");
 						// 清除当前菜单之上的所有菜单，只留下当前菜单和之下的
 						for (int j = baseMenu.size() - 1; j > i; j--) {
@@ -138,7 +138,7 @@ public class GameCanvas extends BaseCanvas {
 				}
 				// Only states 0 to 14 build a menu here. A new menu either clears the whole stack
 				// or pauses all menus below it before it is pushed.
-				if (a) {
+				if (isNewMenu) {
 					tmpMenu = null;
 					switch (state) {
 					case 0:
