@@ -419,7 +419,7 @@ public class PlayTip extends SimpleMenu {
 		}
 		// Scale grows from 0.01 to 1 over getFramesPerSecond(300) steps. The clamp forces exactly
 		// 1f, so the equality test below can pass despite float rounding.
-		scale+= (0.99f / (float) GlobalConstant.getFramesPerSecond(300)) ;
+		scale+= (0.99f / GlobalConstant.getFramesPerSecond(300)) ;
 		if (scale > 1f) {
 			scale = 1f;
 		}
