@@ -832,12 +832,10 @@ public class MainMenu extends SimpleMenu{//主菜单
 		return true;
 	}
 	private void addEffectStarBackGround(float x,float y,float size){
-		StarBackGound starBackGound=new StarBackGound(x, y, size);
-		effectsBackGround.addElement(starBackGound);
+		effectsBackGround.addElement(new StarBackGound(x, y, size));
 	}
 	private void addEffectStarFront(float x,float y,float size){
-		StarBackGound starBackGound=new StarBackGound(x, y, size);
-		effectsFront.addElement(starBackGound);
+		effectsFront.addElement(new StarBackGound(x, y, size));
 	}
 	public void setSelectIndex(byte selectIndex) {
 		this.selectIndex = selectIndex;

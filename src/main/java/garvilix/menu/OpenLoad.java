@@ -35,8 +35,7 @@ public class OpenLoad extends SimpleMenu {
 	 * 增加一颗流星
 	 */
 	public static void addEffectMenu_star(float x, float y, int speed, float destScale) {
-		Menu_Star t = new Menu_Star(x, y, speed, destScale);
-		effectsBackGround.addElement(t);
+		effectsBackGround.addElement(new Menu_Star(x, y, speed, destScale));
 	}
 
 	@Override

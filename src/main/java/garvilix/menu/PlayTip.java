@@ -244,8 +244,7 @@ public class PlayTip extends SimpleMenu {
 			if(AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 
 					330 + x, 230 + y, 95, 95, 3)){
 				// A fresh 100-by-2 array replaces Play.bh on each use.
-				int re[][]=new int [100][2];
-				Play.bh=re;
+				Play.bh=new int [100][2];
 				Play.usePropsClear3=3;
 				Play.is_bianhuan=true;
 				GameCanvas.setPropsNum(3, --GameCanvas.getPropsNum()[3]);
