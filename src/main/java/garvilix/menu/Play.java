@@ -5058,9 +5058,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         }
     }
 
-    private void addEffectStar(byte color, float x, float y, float offX, float offY, float rang, int line, float scale) {
+    private void addEffectStar(byte color, float x, float y, float destX, float destY, float height, int speed, float scale) {
 
-        Star e = new Star(color, x, y, offX, offY, rang, line, scale);
+        Star e = new Star(color, x, y, destX, destY, height, speed, scale);
         effects.addElement(e);
 
     }
@@ -5076,26 +5076,26 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         effectsFront.addElement(e);
 
     }
-    private void addEffectAddScore(int value, float x, float y, float y_speed, float scale, int r, int g, int b, int frameDeviation, int combo, int style, boolean is_y_0, float baseSpeed, float alpha, int alphaRenew) {
+    private void addEffectAddScore(int imgIndex, float x, float y, float destX, float destY, int number, int w, int h, int spacing, int speed, int anchor, boolean isAdd, float startScale, float destScale, int disappearWaitTime) {
 
-        AddScore e = new AddScore(this, value, x, y, y_speed, scale, r, g, b, frameDeviation, combo, style, is_y_0, baseSpeed, alpha, alphaRenew);
+        AddScore e = new AddScore(this, imgIndex, x, y, destX, destY, number, w, h, spacing, speed, anchor, isAdd, startScale, destScale, disappearWaitTime);
         effects_score.addElement(e);
 
     }
 
-    public void addEffectAddReStart(int level, float x, float y, float scale, float alpha, int frameDeviation, int pause, float y_speed, float alpha_Speed) {
+    public void addEffectAddReStart(int imgIndex, float x, float y, float destX, float destY, int speed, int anchor, float scale, float destScale) {
 
-        ReStart e = new ReStart(this, level, x, y, scale, alpha, frameDeviation, pause, y_speed, alpha_Speed);
+        ReStart e = new ReStart(this, imgIndex, x, y, destX, destY, speed, anchor, scale, destScale);
         effects.addElement(e);
     }
-    public void addEffectAddFanpai(float x, float y, int width, int height, int frame_next) {
+    public void addEffectAddFanpai(float x, float y, int anchor, int draw_x, int draw_y) {
 
-        Fanpai e = new Fanpai(this, x, y, width, height, frame_next);
+        Fanpai e = new Fanpai(this, x, y, anchor, draw_x, draw_y);
         effects.addElement(e);
     }
-    public void addEffectAddStart(int level, float targetX, float targetY, float x, float y, int frame, int currentStars, float scale, float alpha, int frameDeviation, int star_Level) {
+    public void addEffectAddStart(int imgIndex, float x, float y, float destX, float destY, int speed, int anchor, float startScale, float destScale, int draw_x, int draw_y) {
 
-        StartEffect e = new StartEffect(this, level, targetX, targetY, x, y, frame, currentStars, scale, alpha, frameDeviation, star_Level);
+        StartEffect e = new StartEffect(this, imgIndex, x, y, destX, destY, speed, anchor, startScale, destScale, draw_x, draw_y);
         effects_2.addElement(e);
     }
     public void addEffectAddBoomb(float x, float y) {
@@ -5274,25 +5274,25 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             }
         }
     }
-    public void addEffectAddSmoke(float x, float y, int animationID, float alpha, float scale) {
-        addSmoke e = new addSmoke(this, x, y, animationID, alpha, scale);
+    public void addEffectAddSmoke(float x, float y, int anchor, float startScale, float destScale) {
+        addSmoke e = new addSmoke(this, x, y, anchor, startScale, destScale);
         effects.addElement(e);
     }
-    private void addEffectAppraise2(byte grade, float width, float x, float y) {
+    private void addEffectAppraise2(byte type, float x, float y, float destScale) {
 
-        Appraise2 e = new Appraise2(grade, width, x, y);
-        effects.addElement(e);
-
-    }
-    private void addEffectProps(float x, float y, float y_speed) {
-
-        Props e = new Props(x, y, y_speed);
+        Appraise2 e = new Appraise2(type, x, y, destScale);
         effects.addElement(e);
 
     }
-    private void addEffectFireworks(int frame, float x, float y, int frame_Range, int style, int color, float maxWidth, float y_Speed, int frame_extend, float scale) {
+    private void addEffectProps(float x, float y, float destScale) {
 
-        Fireworks e = new Fireworks(frame, x, y, frame_Range, style, color, maxWidth, y_Speed, frame_extend, scale);
+        Props e = new Props(x, y, destScale);
+        effects.addElement(e);
+
+    }
+    private void addEffectFireworks(int imgIndex, float x, float y, int w, int h, int speed, float currentScale, float destScale, int disappearTime, float angle) {
+
+        Fireworks e = new Fireworks(imgIndex, x, y, w, h, speed, currentScale, destScale, disappearTime, angle);
         effectsBackGround.addElement(e);
 
     }
@@ -5306,7 +5306,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * scatteredData[0] is the particle count. Indices 1..7 are overwritten for each particle and
      * passed straight to addEffectStar. They are: start x within 50 of x, start y, end x within
-     * 300 of start x, end y, rang, line and scale (0.5 plus a step of 0.1 per random unit).
+     * 300 of start x, end y, height, speed and scale (0.5 plus a step of 0.1 per random unit).
      */
     private void effectScattered(byte color, float x, float y) {
 
@@ -5316,7 +5316,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             scatteredData[1] = x + AlgorithmTool.getRandomInt(100) - 50;
             scatteredData[2] = y;
             scatteredData[3] = scatteredData[1] + AlgorithmTool.getRandomInt(600) - 300;
-            // End y starts rang above y and can drop by up to the distance to the screen bottom.
+            // End y starts height above y and can drop by up to the distance to the screen bottom.
             scatteredData[4] = scatteredData[2] - scatteredData[5] + AlgorithmTool.getRandomInt((int) (GlobalConstant.getScreenHeight() - scatteredData[2]));
 
             scatteredData[6] = AlgorithmTool.getRandomInt(5) + 5;
