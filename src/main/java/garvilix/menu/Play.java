@@ -1706,7 +1706,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 // Sounds and the countdown start only on the first frame both curves are centred.
                 if (passScoreIndex == 0) {
                     passScoreDrawIndex = (short) GlobalConstant.getFramesPerSecond(1500);
-                    passScoreDrawAlphaIndex = (short) 255;
+                    passScoreDrawAlphaIndex = 255;
                     passScoreDraw = false;
                     AudioTool.setSE((byte) 2);
                     if (GameCanvas.getMode() != 1) {
@@ -2047,7 +2047,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				// Fireworks and sounds start only on the first wait frame, and only when a reward
 				// is due.
 				if(clearEndingWaitFrame == 0 && rewardScore > 0){
-					fireworksFrame = (int) GlobalConstant
+					fireworksFrame = GlobalConstant
 							.getFramesPerSecond(750);
 
 					AudioTool.setSE((byte) 1);
@@ -2265,9 +2265,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							if (PlayTip.FirstBoolean[6] == false
 									&& Sms.getSmsSuccess()[0] == false) {
 								// A 500 total adds 110 here, or about 22.9 in the else branch.
-								star_H2 += ((float)onceScoreeve / 5f * 1.1f);
+								star_H2 += (onceScoreeve / 5f * 1.1f);
 							} else {
-								star_H2 += ((float)onceScoreeve / 24f * 1.1f);
+								star_H2 += (onceScoreeve / 24f * 1.1f);
 							}
 						}
 					}
@@ -2278,11 +2278,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							/ 10][(runClearStar[clearStarNum2eve - 1])
 							% 10][0];
 					// 边界值
-					if( tmpFx < (float)100 ){
-						tmpFx = (float)100;
+					if( tmpFx < 100 ){
+						tmpFx = 100;
 					}
-					if( tmpFx > (float)( GlobalConstant.getScreenWidth() - 100 ) ){
-						tmpFx = (float)( GlobalConstant.getScreenWidth() - 100 );
+					if( tmpFx > GlobalConstant.getScreenWidth() - 100 ){
+						tmpFx = GlobalConstant.getScreenWidth() - 100;
 					}
 					// 加分
 					addEffectAddScore(121,
@@ -2298,7 +2298,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 					// 消除6个以上时
 					if (clearStarNum2eve >= 6) {
-						fireworksFrame = (int) GlobalConstant
+						fireworksFrame = GlobalConstant
 								.getFramesPerSecond(750);
 
 						AudioTool.setSE((byte) 1); // 音效
@@ -2316,27 +2316,27 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// addTime.
 							if (clearStarNum2eve > 10) {
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime(GlobalConstant
 												.getFramesPerSecond(3000.0F) * GlobalConstant
-												.getSleepTime())));
+												.getSleepTime());
 							} else { // 累加时间
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime((GlobalConstant
 												.getFramesPerSecond(2000.0F) * GlobalConstant
 												.getSleepTime()) + ((clearStarNum2eve - 8) * (GlobalConstant
 												.getFramesPerSecond(500.0F) * GlobalConstant
-												.getSleepTime()))));
+												.getSleepTime())));
 							}
 						}
 					}
 
-					if (tmpFx < (float) 185) {
-						tmpFx = (float) 185;
+					if (tmpFx < 185) {
+						tmpFx = 185;
 					}
-					if(tmpFx > (float) (GlobalConstant
-							.getScreenWidth() - 185)){
-						tmpFx =  (float) (GlobalConstant
-								.getScreenWidth() - 185);
+					if(tmpFx > GlobalConstant
+							.getScreenWidth() - 185){
+						tmpFx =  GlobalConstant
+								.getScreenWidth() - 185;
 					}
 					// 描画评分字样
 					switch (clearStarNum2eve) {
@@ -2397,7 +2397,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				return true;
 			} else { // 计算奖励
 				if(clearEndingWaitFrame == 0 && rewardScore > 0){
-					fireworksFrame = (int) GlobalConstant
+					fireworksFrame = GlobalConstant
 							.getFramesPerSecond(750);
 
 					AudioTool.setSE((byte) 1);
@@ -2601,9 +2601,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// 一个消除加分
 							if (PlayTip.FirstBoolean[6] == false
 									&& Sms.getSmsSuccess()[0] == false) {
-								star_H2 += ((float)onceScoreeve / 5f * 1.1f);
+								star_H2 += (onceScoreeve / 5f * 1.1f);
 							} else {
-								star_H2 += ((float)onceScoreeve / 24f * 1.1f);
+								star_H2 += (onceScoreeve / 24f * 1.1f);
 							}
 						}
 					}
@@ -2614,11 +2614,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							/ 10][(runClearStar[clearStarNum2eve - 1])
 							% 10][0];
 					// 边界值
-					if( tmpFx < (float)100 ){
-						tmpFx = (float)100;
+					if( tmpFx < 100 ){
+						tmpFx = 100;
 					}
-					if( tmpFx > (float)( GlobalConstant.getScreenWidth() - 100 ) ){
-						tmpFx = (float)( GlobalConstant.getScreenWidth() - 100 );
+					if( tmpFx > GlobalConstant.getScreenWidth() - 100 ){
+						tmpFx = GlobalConstant.getScreenWidth() - 100;
 					}
 					// 加分
 					addEffectAddScore(121,
@@ -2634,7 +2634,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 					// 消除6个以上时
 					if (clearStarNum2eve >= 6) {
-						fireworksFrame = (int) GlobalConstant
+						fireworksFrame = GlobalConstant
 								.getFramesPerSecond(750);
 
 						AudioTool.setSE((byte) 1); // 音效
@@ -2648,27 +2648,27 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									-30);
 							if (clearStarNum2eve > 10) {
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime(GlobalConstant
 												.getFramesPerSecond(3000.0F) * GlobalConstant
-												.getSleepTime())));
+												.getSleepTime());
 							} else { // 累加时间
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime((GlobalConstant
 												.getFramesPerSecond(2000.0F) * GlobalConstant
 												.getSleepTime()) + ((clearStarNum2eve - 8) * (GlobalConstant
 												.getFramesPerSecond(500.0F) * GlobalConstant
-												.getSleepTime()))));
+												.getSleepTime())));
 							}
 						}
 					}
 
-					if (tmpFx < (float) 185) {
-						tmpFx = (float) 185;
+					if (tmpFx < 185) {
+						tmpFx = 185;
 					}
-					if(tmpFx > (float) (GlobalConstant
-							.getScreenWidth() - 185)){
-						tmpFx =  (float) (GlobalConstant
-								.getScreenWidth() - 185);
+					if(tmpFx > GlobalConstant
+							.getScreenWidth() - 185){
+						tmpFx =  GlobalConstant
+								.getScreenWidth() - 185;
 					} 
 					// 描画评分字样
 					switch (clearStarNum2eve) {
@@ -5475,61 +5475,61 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// rows 0 to ry_num, placed 96-ry_num lower, so together they always fill 96 rows. For
 			// ry_num 30 that gives 66 rows, then 30 rows at +66. The heights stay non-negative
 			// only while ry_num is between 0 and 96.
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1-50)/GlobalConstant.isAnotherScaleMode(1));
 			// Every strip scales about the same pivot, so the strips stay joined as ry_scafe2
 			// changes.
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205,0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205,0, 0, 116, 0+ry_num*1, paint, matrix);
 			// Strips start 96 apart, from -50 to 718, so the nine of them form one column.
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 46/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+46)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 142/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+142)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 238/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+238)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 334/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+334)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 430/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+430)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 526/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+526)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 622/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+622)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 718/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+718)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			// Drawn after the strips so it covers their top edge.
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), -70/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
