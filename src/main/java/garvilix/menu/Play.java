@@ -815,10 +815,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-					case 6:
+					case STATUS_REPLACING:
 						isReplace = false;
 						break;
-					case 3:
+					case STATUS_ENDING:
 						// 重置星星连消个数
 						clearEndingWaitFrame = 0;
 						clearEndingFrame = 0;
@@ -840,7 +840,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			};
 		}
 
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 
 	}
 
@@ -876,10 +876,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-					case 6:
+					case STATUS_REPLACING:
 						isReplace = false;
 						break;
-					case 3:
+					case STATUS_ENDING:
 						// 重置星星连消个数
 						clearEndingWaitFrame = 0;
 						clearEndingFrame = 0;
@@ -900,7 +900,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			};
 		}
 
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 		MyPayTool.showInterAd();
 	}
 
@@ -1183,7 +1183,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							replaceStar(replacedID, replaceType);
 							replaceType = 0;
 							AudioTool.setSE((byte) 10);
-							baseState.setState((byte) 1);
+							baseState.setState(STATUS_PLAYING);
 						} else {
 							// 从相邻的星星中随机取一种颜色
 							int[] neighbors = new int[4];
@@ -1687,7 +1687,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private void runOpening() {
         // Mode 1 has no target-score banner and starts play at once.
         if (GameCanvas.getMode() == 1) {
-            baseState.setState((byte) 1);
+            baseState.setState(STATUS_PLAYING);
             return;
         }
         // The two curves slide to width / 2 - 120, wait there while passScoreIndex counts up to
@@ -1718,7 +1718,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         }
         // Play starts as soon as either curve reaches the off-screen target.
         if (scalePassScoreXY[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120 || scalePassScoreXY2[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120) {
-            baseState.setState((byte) 1);
+            baseState.setState(STATUS_PLAYING);
             LogTool.logD("Play.<run()> : Enter STATUS_ADDING");
         }
     }
@@ -2013,7 +2013,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							AudioTool.setSE((byte) 2);
 						}
 
-						baseState.setState((byte) 3);
+						baseState.setState(STATUS_ENDING);
 						tmpboolean = true;
 					}
 				}
@@ -2867,7 +2867,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void runAdding() {
 		// dropStar returns true once the stars have landed; the state then goes back to 1.
 		if(dropStar()) {
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 		}
 	}
@@ -3379,7 +3379,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     drawStar[i][j] = runStar[i][j] = maxID;
                     addEffectProps(FINAL_POS[i][j][0], FINAL_POS[i][j][1], 1.0f);
                 }
-        baseState.setState((byte) 1);
+        baseState.setState(STATUS_PLAYING);
         LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
     }
 
@@ -3613,7 +3613,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							
 							GameCanvas.save();//存档
 						}//if
-						if(GameCanvas.getTime() >= 3000 && baseState.getState() == 1  && GameCanvas.getPlayTip(0)) {
+						if(GameCanvas.getTime() >= 3000 && baseState.getState() == STATUS_PLAYING  && GameCanvas.getPlayTip(0)) {
 							GameCanvas.setPlayTip(0, false);
 							
 							GameCanvas.baseState.setState((byte) 10);
@@ -3666,7 +3666,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//if
 		
 		if(GameCanvas.getMode() == 0 && is_bs) {
-			if(!PlayTip.FirstBoolean[1] && baseState.getState() == 1) {
+			if(!PlayTip.FirstBoolean[1] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(5);
@@ -3674,7 +3674,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				
 				GameCanvas.save();//存档
 			}//if
-			if(GameCanvas.getTime() >= 6000 && !PlayTip.FirstBoolean[3] && baseState.getState() == 1) {
+			if(GameCanvas.getTime() >= 6000 && !PlayTip.FirstBoolean[3] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(7);
@@ -3686,7 +3686,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//if
 		
 		if(GameCanvas.getMode() == 1) {//垂直
-			if(!PlayTip.FirstBoolean[2] && baseState.getState() == 1) {
+			if(!PlayTip.FirstBoolean[2] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(4);
@@ -3696,7 +3696,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}//if
 			// Fires only on a frame whose run time is an exact multiple of 1980 while the state is
 			// 1. Otherwise it waits for the next multiple.
-			if(getRunTime() % 1980 == 0 && !PlayTip.FirstBoolean[4] && baseState.getState() == 1) {
+			if(getRunTime() % 1980 == 0 && !PlayTip.FirstBoolean[4] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(8);
@@ -3704,7 +3704,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				
 				GameCanvas.save();//存档
 			}//if
-			if(getRunTime() % 4950 == 0 && !PlayTip.FirstBoolean[5] && baseState.getState() == 1) {
+			if(getRunTime() % 4950 == 0 && !PlayTip.FirstBoolean[5] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(9);
@@ -3922,7 +3922,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//for 删除标识
 		
 		// Scores do not advance during state 0.
-		if(baseState.getState() != 0) {
+		if(baseState.getState() != STATUS_OPENING) {
 			runAddScore();
 		}//if
 
@@ -3961,7 +3961,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		// In mode 0, clearing pauses in state 3. In both modes it also pauses while the all-change
 		// prop runs, once daoJiS reaches 6, or while is_rep is set.
-		if(((GameCanvas.getMode() == 0 && baseState.getState() != 3) || GameCanvas.getMode() == 1) && !isUsePropsAllChange2 && daoJiS < 6 && !PlayButton.is_rep) {
+		if(((GameCanvas.getMode() == 0 && baseState.getState() != STATUS_ENDING) || GameCanvas.getMode() == 1) && !isUsePropsAllChange2 && daoJiS < 6 && !PlayButton.is_rep) {
 			runClearing();
 		}//if
 
@@ -4831,19 +4831,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//if
 		
 		switch (baseState.getState()) {
-			case 0://开场
+			case STATUS_OPENING://开场
 				runOpening();
 				break;
-			case 3:
+			case STATUS_ENDING:
 				runEnding();
 				break;
-			case 4://添加效果
+			case STATUS_ADDING://添加效果
 				runAdding();
 				break;
-			case 5:
+			case STATUS_CHANGING:
 				runPropsAllChange2();
 				break;
-			case 6://替换
+			case STATUS_REPLACING://替换
 				runReplacing();
 				break;
 		}//switch
@@ -4852,7 +4852,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(GameCanvas.isUseProp0()) {
 			if(!isUsePropsAllChange2) {//into
 				usePropsAllChange2();
-				getBaseState().setState((byte) 5);
+				getBaseState().setState(STATUS_CHANGING);
 			}//if
 			// The pre-decrement changes the stored count in place, and the same value is then
 			// passed back. Prop 0 is used up even when the all-change is already running.
@@ -4870,7 +4870,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具1**********/
 		if(GameCanvas.isUseProp1()) {//Double Score
-			if(getBaseState().getState() == 1) {
+			if(getBaseState().getState() == STATUS_PLAYING) {
 				double_num = 5;
 				// The double-score prop is counted and applied only in state 1, but its request
 				// flag is cleared in any state.
@@ -4888,17 +4888,17 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具2**********/
 		if(GameCanvas.isUseProp2()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				// A replace prop enters state 6 only when usePropsReplace accepts it. When the
 				// state is already 6, only the replace type changes. Props 2 to 6 map to types 3,
 				// 1, 2, 4 and 5.
 				if(usePropsReplace((byte) 3)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(3);
 			}//else if
 			GameCanvas.setUseProp2(!GameCanvas.isUseProp2());
@@ -4915,14 +4915,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具3**********/
 		if(GameCanvas.isUseProp3()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 1)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(1);
 			}//else if
 			GameCanvas.setUseProp3(!GameCanvas.isUseProp3());
@@ -4939,14 +4939,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具4**********/
 		if(GameCanvas.isUseProp4()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 2)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(2);
 			}//else if
 			GameCanvas.setUseProp4(!GameCanvas.isUseProp4());
@@ -4963,14 +4963,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具5**********/
 		if(GameCanvas.isUseProp5()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 4)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(4);
 			}//else if
 			GameCanvas.setUseProp5(!GameCanvas.isUseProp5());
@@ -4987,14 +4987,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具6**********/
 		if(GameCanvas.isUseProp6()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 5)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(5);
 			}//else if
 			GameCanvas.setUseProp6(!GameCanvas.isUseProp6());
@@ -5433,7 +5433,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			// This reads this menu's own baseState, not GameCanvas.baseState as the checks above
 			// do.
-			if (baseState.getState() == 0&&GameCanvas.getMode()==0) {
+			if (baseState.getState() == STATUS_OPENING&&GameCanvas.getMode()==0) {
 					paint.setTextSize(20);
 					ImageTool.drawImage(canvas, 368, x + scalePassScoreXY[0]-50 + 40, y
 							+ scalePassScoreXY[1]+2 -30+25+5, (byte) (3));
@@ -5584,7 +5584,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					, (byte) (17));
 		}
 		// menu_num selects an image id counted up from 181.
-		if (GameCanvas.getMode()==1&&getBaseState().getState()==0) {
+		if (GameCanvas.getMode()==1&&getBaseState().getState()==STATUS_OPENING) {
 			ImageTool.drawImage(canvas, 181+menu_num, x + GlobalConstant.getScreenWidth()/2, y
 					, (byte) (17));
 		}
@@ -5824,7 +5824,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 		// In state 3, the reward appears only while clearEndingWaitFrame is below
 		// getFramesPerSecond(2000).
-		if (baseState.getState() == 3
+		if (baseState.getState() == STATUS_ENDING
 				&& clearEndingWaitFrame < GlobalConstant
 						.getFramesPerSecond(2000)) {
 			ImageTool.drawNumber(c, paint, 120, rewardScore, offsetX + GlobalConstant.getScreenWidth()/2, offsetY + GlobalConstant.getScreenHeight()/2, 60,72, 5,1);		
@@ -6251,7 +6251,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             }
         }
 
-        if (baseState.getState() == 1 && AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 65, 100, 134, 139, 3) && GameCanvas.getMode() == 0 && !is_bs && star_H3 == 0) {
+        if (baseState.getState() == STATUS_PLAYING && AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 65, 100, 134, 139, 3) && GameCanvas.getMode() == 0 && !is_bs && star_H3 == 0) {
             // The effect needs star_H of at least 115. Setting star_H3 to 1 makes onDown and
             // checkFirstTouch ignore input until it is cleared elsewhere.
             if (star_H >= 115f) {
@@ -6287,7 +6287,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         if (starID == -1) {
             //非触摸区域,回归游戏状态
             replaceType = 0;
-            baseState.setState((byte) 1);
+            baseState.setState(STATUS_PLAYING);
             LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 
         } else {
@@ -6308,7 +6308,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 } else {
                     // 方块信息错误,回归游戏状态
                     replaceType = 0;
-                    baseState.setState((byte) 1);
+                    baseState.setState(STATUS_PLAYING);
                     LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
                     // 发送提示信息
                     if (isTishi) {
@@ -6318,7 +6318,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 }
             } else {
                 replaceType = 0;
-                baseState.setState((byte) 1);
+                baseState.setState(STATUS_PLAYING);
                 LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
                 // 发送提示信息
                 if (isTishi) {
@@ -6357,22 +6357,22 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             }
         }
         switch (baseState.getState()) {
-            case 1:
+            case STATUS_PLAYING:
                 for (int i = 0; i < buttons.length; i++) {
                     if (buttons[i] != null) {
                         buttons[i].checkTouch(event);
                     }
                 }
                 break;
-            case 6:
+            case STATUS_REPLACING:
                 onDownReplacing(event);
                 break;
 
         }
         // The state is read again after the switch. A tap that made onDownReplacing return to
         // state 1 is therefore handled as a play tap too.
-        if (baseState.getState() != 0
-                && baseState.getState() != 6) {
+        if (baseState.getState() != STATUS_OPENING
+                && baseState.getState() != STATUS_REPLACING) {
             onDownPlaying(event);
         }
         return false;
