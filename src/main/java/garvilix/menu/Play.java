@@ -304,7 +304,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     public static int[][] bh = new int[100][2];
     private int[][] tb = new int[SIZE][SIZE];
     //待播放特效的星星坐标
-    private int[][] xx;
+    private int[][] effectStarPos;
     private PlayButton[] buttons;
     private CommonButton[] buttons2;
     // ============================================= 成员变量 ====================================
@@ -1857,7 +1857,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// Runs once per frame. Each queued clear sits at the same index in five parallel vectors:
 		// canClearStarRandoms, clearStarNum2, clearWaitFrame, oneStarScore and onceScore. They
 		// must be added to and removed from together, or later indexes pair the wrong data.
-		boolean tmpflag = true;
+		boolean allFinished = true;
 		// Walks backward so removing the finished entry at i does not shift the entries still to
 		// be visited.
 		for (int i = canClearStarRandoms.size() - 1; i >= 0; i--) {
@@ -1879,7 +1879,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (isFinishClear2(tmpC, false, propsEffect,
 						tmpClearStarNum2, tmpClearWaitFrame,
 						tmpOneStarScore, tmpOnceScore, i) == false) {
-					tmpflag = false;
+					allFinished = false;
 					isScoreOver = 0;
 					isMid = false;
 				} else {
@@ -1896,7 +1896,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (isFinishClear(tmpC, false, propsEffect,
 						tmpClearStarNum2, tmpClearWaitFrame,
 						tmpOneStarScore, tmpOnceScore, i) == false) {
-					tmpflag = false;
+					allFinished = false;
 					isScoreOver = 0;
 					isMid = false;
 				} else {
@@ -1912,8 +1912,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// 全部数组遍历完了, 进行下一步
-		if (tmpflag == false) {
-			// tmpflag turns false while any entry is still clearing, so the board falls only once
+		if (allFinished == false) {
+			// allFinished turns false while any entry is still clearing, so the board falls only once
 			// all are done. With an empty queue it stays true and the steps below run.
 			return;
 		}
@@ -1981,7 +1981,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				setAddingPos();
 			}
 
-			boolean tmpboolean = false;
+			boolean stateChanged = false;
 			// Walks mapas from the end and removes each entry it looks at. Once one entry switches
 			// state the loop stops, so the rest wait for a later frame.
 			for (int i = mapas.size()-1; i >=0 ; i--) {
@@ -2014,12 +2014,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						}
 
 						baseState.setState(STATUS_ENDING);
-						tmpboolean = true;
+						stateChanged = true;
 					}
 				}
 				// 删除本次
 				mapas.removeElementAt(i);
-				if (tmpboolean){
+				if (stateChanged){
 					break;
 				}
 			}
@@ -3075,10 +3075,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				outIndex = new Random().nextInt(list.size());
 				out = list.get(outIndex);
 				list.remove(outIndex);
-				// xx holds the row in [0] and the column in [1], the same order FINAL_POS is
+				// effectStarPos holds the row in [0] and the column in [1], the same order FINAL_POS is
 				// indexed by.
-				int cloX = xx[out][0];
-				int cloY = xx[out][1];
+				int cloX = effectStarPos[out][0];
+				int cloY = effectStarPos[out][1];
 				switch (usePropsClear3_num) {
 				case 0:
 					addEffectAddStart(40, AlgorithmTool.getRandomInt(80,400), 0, FINAL_POS[cloX][cloY][0], FINAL_POS[cloX][cloY][1], 30, 3, 1.0f, 1.2f, cloX, cloY);
@@ -3129,7 +3129,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// 初始化特效数据
 		case 3:
 			// 初始化各个数组和变量
-			xx = new int[100][3];
+			effectStarPos = new int[100][3];
 			star_H2 = 0.0f;
 			GameCanvas.save();
 			xipai_num = 0;//有星星的格子数量
@@ -3141,8 +3141,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					ta[i][j] = 100;
 					if (drawStar[i][j] != 0) {
 						xipai_num ++;
-						xx[xipai_num - 1][0] = i;
-						xx[xipai_num - 1][1] = j;
+						effectStarPos[xipai_num - 1][0] = i;
+						effectStarPos[xipai_num - 1][1] = j;
 					}
 				}
 			}
@@ -3190,60 +3190,60 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			zd_range04[i] = starID % 10 - 1 - i;
 		}
 		//包括所点的星星本身
-		int temp = 1;
+		int clearNum = 1;
 		// On a 10x10 grid this count is always 19: the star itself, 9 others in its column and 9
 		// in its row. For 37 that is 1 + 6 below + 3 above + 2 right + 7 left.
 		for (int i = 0; i < zd_range01.length; i++) {
 			if (zd_range01[i] >= 0 && zd_range01[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
 		for (int i = 0; i < zd_range02.length; i++) {
 			if (zd_range02[i] >= 0 && zd_range02[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
 		for (int i = 0; i < zd_range03.length; i++) {
 			if (zd_range03[i] >= 0 && zd_range03[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
 		for (int i = 0; i < zd_range04.length; i++) {
 			if (zd_range04[i] >= 0 && zd_range04[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
-		canClearStarRandom = new int[temp];
+		canClearStarRandom = new int[clearNum];
 		// Entries go in this order: the tapped star, then below, above, right, left. Each cleared
 		// cell is also zeroed in runStar.
 		canClearStarRandom[0] = starID;
 		runStar[starID / 10][starID % 10] = 0;
-		int temp01 = 1;
+		int clearIndex = 1;
 		for (int i = 0; i < zd_range01.length; i++) {
 			if (zd_range01[i] <= 9 && zd_range01[i] >= 0) {
-				canClearStarRandom[temp01] = zd_range01[i] * 10 + starID % 10;
-				temp01 ++;
+				canClearStarRandom[clearIndex] = zd_range01[i] * 10 + starID % 10;
+				clearIndex ++;
 				runStar[zd_range01[i]][starID % 10] = 0;
 			}
 		}
 		for (int i = 0; i < zd_range02.length; i++) {
 			if(zd_range02[i] <= 9 && zd_range02[i] >= 0) {
-				canClearStarRandom[temp01] = zd_range02[i] * 10 + starID % 10;
-				temp01 ++;
+				canClearStarRandom[clearIndex] = zd_range02[i] * 10 + starID % 10;
+				clearIndex ++;
 				runStar[zd_range02[i]][starID % 10] = 0;
 			}
 		}
 		for (int i = 0; i < zd_range03.length; i++) {
 			if(zd_range03[i] <= 9 && zd_range03[i] >= 0) {
-				canClearStarRandom[temp01] = starID / 10 * 10 + zd_range03[i];
-				temp01 ++;
+				canClearStarRandom[clearIndex] = starID / 10 * 10 + zd_range03[i];
+				clearIndex ++;
 				runStar[starID / 10][zd_range03[i]] = 0;
 			}
 		}
 		for (int i = 0; i < zd_range04.length; i++) {
 			if(zd_range04[i] <= 9 && zd_range04[i] >= 0) {
-				canClearStarRandom[temp01] = starID / 10 * 10 + zd_range04[i];
-				temp01 ++;
+				canClearStarRandom[clearIndex] = starID / 10 * 10 + zd_range04[i];
+				clearIndex ++;
 				runStar[starID / 10][zd_range04[i]] = 0;
 			}
 		}
@@ -3272,7 +3272,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * @param range 需要取出的数目
 	 */
 	private void randomMap2(int[] sourceArr, int[] desArr, int size, int range){
-		int[] temp_sline=new int[size];//标记已取出的下标
+		int[] taken=new int[size];//标记已取出的下标
 			 
 			 
 		// Picks range distinct indices by retrying until an unmarked one comes up. If range
@@ -3280,10 +3280,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		for(int i=0;i<range;i++)
 		{
 			int x=AlgorithmTool.getRandomInt(size - 1);
-			while(temp_sline[x]==1){
+			while(taken[x]==1){
 				 x=AlgorithmTool.getRandomInt(size - 1);
 			}
-			temp_sline[x]=1;
+			taken[x]=1;
 			desArr[i]=sourceArr[x];
 		}
 	}
@@ -3424,16 +3424,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
     /** 随机填入 */
     private void randomMap(int[] old, int[] news, int len, int size) {
-        int[] temp = new int[len];
+        int[] taken = new int[len];
         int random = 0;
         // size must not exceed len, or the while loop never finds an unused slot.
         for (int i = 0; i < size; i++) {
             random = AlgorithmTool.getRandomInt(len - 1);
             // 判断随机值是否已经存在，直至随机出不存在的值
-            while (temp[random] == 1) {
+            while (taken[random] == 1) {
                 random = AlgorithmTool.getRandomInt(len - 1);
             }
-            temp[random] = 1;
+            taken[random] = 1;
             // 赋值为随机产生的在原始数组中不存在相同值的值
             news[i] = old[random];
         }
@@ -3835,38 +3835,38 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			else if(AlgorithmTool.hasInterface(effects.elementAt(i), Fanpai.class)) {
 				Fanpai f = (Fanpai) effects.elementAt(i);//if翻牌星星
 				// At next_time 2 the flipped cell copies the colour of one random non-empty
-				// orthogonal neighbour. Up to four candidates are gathered in next, and moren
+				// orthogonal neighbour. Up to four candidates are gathered in neighbors, and count
 				// counts them.
 				if(f.next_time == 2) {
-					int next[] = new int[4];
-					int moren = 0;
+					int neighbors[] = new int[4];
+					int count = 0;
 					
-					// Outside the 0..9 grid, moren stays 0 and the cell is left untouched. Cells
+					// Outside the 0..9 grid, count stays 0 and the cell is left untouched. Cells
 					// with no non-empty neighbour also keep their value.
 					if(f.draw_x >= 0 && f.draw_x <= 9 && f.draw_y >= 0 && f.draw_y <= 9) {
 						int left = f.draw_x - 1, right = f.draw_x + 1;
 						int top = f.draw_y - 1, bottom = f.draw_y + 1;
 						if(left >= 0 && drawStar[left][f.draw_y] != 0) {
-							next[0] = drawStar[left][f.draw_y];
-							moren = 1;
+							neighbors[0] = drawStar[left][f.draw_y];
+							count = 1;
 						}//if
 						if(right <= 9 && drawStar[right][f.draw_y] != 0) {
-							moren++;
-							next[moren - 1] = drawStar[right][f.draw_y];
+							count++;
+							neighbors[count - 1] = drawStar[right][f.draw_y];
 						}//if
 						if(top >= 0 && drawStar[f.draw_x][top] != 0) {
-							moren++;
-							next[moren - 1] = drawStar[f.draw_x][top];
+							count++;
+							neighbors[count - 1] = drawStar[f.draw_x][top];
 						}//if
 						if(bottom <= 9 && drawStar[f.draw_x][bottom] != 0) {
-							moren++;
-							next[moren - 1] = drawStar[f.draw_x][bottom];
+							count++;
+							neighbors[count - 1] = drawStar[f.draw_x][bottom];
 						}//if
 					}//if
-					if(moren - 1 > -1) {//取相邻星星之一
+					if(count - 1 > -1) {//取相邻星星之一
 						// Both drawStar and runStar are written so that what is drawn matches what
 						// the clearing logic sees.
-						drawStar[f.draw_x][f.draw_y] = runStar[f.draw_x][f.draw_y] = next[AlgorithmTool.getRandomInt(moren - 1)];
+						drawStar[f.draw_x][f.draw_y] = runStar[f.draw_x][f.draw_y] = neighbors[AlgorithmTool.getRandomInt(count - 1)];
 					}//if
 				}//if
 
@@ -4701,15 +4701,15 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}//if
 			}//else
 			
-			// uy counts the Ry whose y is past their destY. Once every Ry is past it, the
+			// overNum counts the Ry whose y is past their destY. Once every Ry is past it, the
 			// countdown state is reset exactly as is_BingD does.
-			int uy = 0;//越过目标位置的数量
+			int overNum = 0;//越过目标位置的数量
 			for(int j = 0; j < vcRy.size(); j++) {
 				Ry st = vcRy.elementAt(j);
 				if(st.y > st.destY) {
-					uy++;
+					overNum++;
 				}//if
-				if(uy >= vcRy.size()) {
+				if(overNum >= vcRy.size()) {
 					is_daoJiS = false;
 					daoJiS = 0;
 					ry_scafeY = 0;
@@ -5017,16 +5017,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// After checkAround2, entries of ta above 100 are counted and reset to 100. The magic
 			// is applied and prop 3 is spent only when at least one entry was above 100.
 			checkAround2(ta, runStar);
-			int bb = 0;
+			int markedNum = 0;
 			for(int i = 0; i < 10; i++) {
 				for(int j = 0; j < 10; j++) {
 					if(ta[i][j] > 100) {
 						ta[i][j] = 100;
-						bb++;
+						markedNum++;
 					}//if
 				}//for
 			}//for
-			if(bb > 0) {
+			if(markedNum > 0) {
 				bh = new int[100][2];
 				
 				usePropsClear3 = 3;
@@ -5173,14 +5173,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     isDouble = true;
                 else
                     isDouble = false;
-                int haha = 0;
+                int usedSlots = 0;
                 for (int i = 0; i < 10; i++) {
                     if (Ry.ry[i])
-                        haha++;
+                        usedSlots++;
                 }
                 // Stops when all ten slots are taken. Otherwise the retry loops below could never
                 // find a free slot.
-                if (haha >= 10) return;//全满
+                if (usedSlots >= 10) return;//全满
                 // Up to ry_time 30, only even slots are used, always single, and isDouble is
                 // ignored.
                 if (ry_time <= 30) {
@@ -6156,7 +6156,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             return;
         }
 
-        boolean b = true;
+        boolean noClear = true;
 
         // 查看执行数字
         int mark = ta[starID / 10][starID
@@ -6179,7 +6179,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
             LogTool.logD("Play.<checkSecondTouch()> : chain : " + chain);
 
-            b = false;
+            noClear = false;
             if (is_bs) {
                 bs_num++;
             }
@@ -6190,7 +6190,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 double_num = 0;
             }
         }
-        if (b) {
+        if (noClear) {
             checkFirstTouch();
             LogTool.logD("Play.<checkSecondTouch()> : chain : " + chain);
         }
