@@ -5706,8 +5706,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	@Override
 	public void drawFg(Canvas c, float offsetX, float offsetY) {
-        int picindx = GameCanvas.getMode() == 0 ? 57 : 186;
-        ImageTool.drawImage(c, picindx, (GlobalConstant.getScreenWidth()/2) + 0 + offsetX, offsetY + 274 + 480, (byte) 17);
+        ImageTool.drawImage(c, GameCanvas.getMode() == 0 ? 57 : 186, (GlobalConstant.getScreenWidth()/2) + 0 + offsetX, offsetY + 274 + 480, (byte) 17);
         if(zd_num == 1 && GameCanvas.getMode() == 1)
             ImageTool.drawImage(c, 418, (GlobalConstant.getScreenWidth()/2) + offsetX, offsetY + 274 +480, (byte) 17);
 	}
@@ -6205,10 +6204,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         touchY = event.getY() * GlobalConstant.getVerticalScale();
 
         starID = getStarID(touchX, touchY, drawPos);
-
-        if (starID >= 0) {
-            int drawID = starID;
-        }
 
         // zd_num only moves from 1 to 2 on a tap that lands inside the grid (0..99). The sound
         // plays on that step.
