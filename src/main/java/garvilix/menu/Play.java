@@ -994,7 +994,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				jumpTime[i][j] = 0;
 				gravity[i][j] = 0;
 				// 15 px per frame is the base fall speed. Gravity adds to it as the star falls.
-				dropSpeed[i][j] = 15;
+				dropSpeed[i][j] = SPEED;
 			}
 		}
 
@@ -1060,7 +1060,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		onceScore = new Vector<Integer>();
 		vcRy = new Vector<Ry>();
 
-		Ry.ry = new boolean[10];
+		Ry.ry = new boolean[SIZE];
 		ry_time = 0;
 		if (GameCanvas.getLevel() > 0) {
 			PlayTip.FirstBoolean[6] = true;
@@ -1118,9 +1118,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			for (int j = 0; j < 10; j++) {
 				// The grid uses 48 px cells with centres offset by 24. Column 3 gives x = 168 and
 				// row i ends at START_Y + 48·i.
-				float x = j * 48 + 24.0F;
+				float x = j * ONE_SIZE + START_X;
 				FINAL_POS[i][j][0] = runPos[i][j][0] = x;
-				FINAL_POS[i][j][1] = runPos[i][j][1] = START_Y + i * 48;
+				FINAL_POS[i][j][1] = runPos[i][j][1] = START_Y + i * ONE_SIZE;
 				drawPos[i][j][0] = x;
 				// 初始化坐标（开局下落动画）
 				drawPos[i][j][1] = START_Y + i * 192
@@ -1359,7 +1359,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         jumpTime[row][col] = 0;
                         // At the end of the jump the star falls at 15 per frame with gravity on.
                         // This code never sets isGravity back to false.
-                        dropSpeed[row][col] = 15;
+                        dropSpeed[row][col] = SPEED;
                         isGravity = true;
                     }
                     finished = false;
@@ -1375,7 +1375,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 // Horizontal closing uses a fixed speed of 30 per frame and no gravity.
-                if (!getCloserStar(row, col, 30, false)) {
+                if (!getCloserStar(row, col, CLOSER_SPEED, false)) {
                     finished = false;
                 }
             }
@@ -2067,8 +2067,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						.getFramesPerSecond(2000)) {
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
-							GlobalConstant.getScreenHeight() / 2, 305,
-							140, rewardScore, 17, 24, 5, 20, 1, true, 1,
+							GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY, rewardScore, 17, 24, 5, 20, 1, true, 1,
 							0.1f, 0);
 				}
 
@@ -2188,7 +2188,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								% 10][0],
 						drawPos[(runClearStar[clearStarNum2eve - 1])
 								/ 10][(runClearStar[clearStarNum2eve - 1])
-								% 10][1], 305, 140,
+								% 10][1], TOTAL_SCORE_POSX, TOTAL_SCORE_POSY,
 						oneStarScoreeve, 17, 24, 5, 20, 1, true, 1, 0.1f,
 						0);
 
@@ -2414,8 +2414,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						.getFramesPerSecond(2000)) {
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
-							GlobalConstant.getScreenHeight() / 2, 305,
-							140, rewardScore, 17, 24, 5, 20, 1, true, 1,
+							GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY, rewardScore, 17, 24, 5, 20, 1, true, 1,
 							0.1f, 0);
 				}
 
@@ -2529,7 +2529,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								% 10][0],
 						drawPos[(runClearStar[clearStarNum2eve - 1])
 								/ 10][(runClearStar[clearStarNum2eve - 1])
-								% 10][1], 305, 140,
+								% 10][1], TOTAL_SCORE_POSX, TOTAL_SCORE_POSY,
 						oneStarScoreeve, 17, 24, 5, 20, 1, true, 1, 0.1f,
 						0);
 
@@ -2882,7 +2882,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			int real_line = 0;
 			for (int i = 9; i >= 0; i--) {
 				if (drawStar[i][j] == 0) {
-					drawPos[i][j][1] = START_Y - 48 - real_line * 48;
+					drawPos[i][j][1] = START_Y - ONE_SIZE - real_line * ONE_SIZE;
 					drawStar[i][j] = AlgorithmTool.getRandomInt(1, 5);
 					real_line ++;
 				}
@@ -3341,7 +3341,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         if (GameCanvas.getPropsNum()[1] <= 0)
             return false;
         // 統計各泡泡數量
-        int[] i_tempStarNum = new int[8];
+        int[] i_tempStarNum = new int[COLOR];
         for (int i = 0; i < 10; i++)
             for (int j = 0; j < 10; j++)
                 if (runStar[i][j] > 0 && runStar[i][j] <= i_tempStarNum.length)
@@ -3582,7 +3582,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				AudioTool.setBGM((byte) 2);
 				effectsRy = new Vector<>();
 				vcRy = new Vector<>();
-				Ry.ry = new boolean[10];
+				Ry.ry = new boolean[SIZE];
 				ry_time = 0;
 				is_daoJiS = false;
 				daoJiS = 0;
