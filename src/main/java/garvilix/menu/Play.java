@@ -1531,12 +1531,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         for (int x0 = 0; x0 < 10; x0++) {
             // Target rows are worked out once per column, at the lowest empty cell, before any
             // shifting.
-            boolean _01 = true;//_01 :本列是否还需计算目标坐标
-            int _01j = 0;
+            boolean findTarget = true;//findTarget :本列是否还需计算目标坐标
+            int emptyShifts = 0;
             int y0 = 9;
             for (; y0 >= 0; ) {
-                if ((pos[y0][x0] == 0) && (_01)) {
-                    _01 = false;
+                if ((pos[y0][x0] == 0) && (findTarget)) {
+                    findTarget = false;
                     vx = 0;
                     for (int y1 = y0 - 1; y1 >= 0; y1--) {
                         if (pos[y1][x0] != 0) {
@@ -1550,17 +1550,17 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 }
                 if (pos[y0][x0] != 0) {
                     y0--;
-                    _01j = 0;
+                    emptyShifts = 0;
                 } else {
                     // Counts shifts that found no star at y0; more than 11, which is above the 10
                     // rows, means only empty cells remain above.
-                    _01j++;
+                    emptyShifts++;
                     for (int y1 = y0; y1 > 0; y1--) {
                         pos[y1][x0] = pos[y1 - 1][x0];
                         pos[y1 - 1][x0] = 0;
                     }
                 }
-                if (_01j > 11) {
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1568,13 +1568,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     }
     public void transformStar2(int[][] pos, float[][][] desf) {
         int vx = 0;
-        // _01 is set outside the column loop, so horizontal targets are worked out only at the
+        // findTarget is set outside the column loop, so horizontal targets are worked out only at the
         // first empty bottom column.
-        boolean _01 = true;
-        int x, y, _0j;
+        boolean findTarget = true;
+        int x, y, emptyShifts;
         for (x = 0; x < 10; x++) {
-            if ((pos[9][x] == 0) && (_01)) {
-                _01 = !_01;
+            if ((pos[9][x] == 0) && (findTarget)) {
+                findTarget = !findTarget;
                 vx = 0;
                 for (int x1 = x + 1; x1 < 10; x1++) {
                     if (pos[9][x1] != 0) {
@@ -1587,7 +1587,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     }
                 }
             }
-            _0j = 0;
+            emptyShifts = 0;
             // A column counts as empty when its bottom cell is 0, which relies on the vertical
             // drop having run first.
             while (pos[9][x] == 0) {
@@ -1597,9 +1597,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         pos[y][x1 + 1] = 0;
                     }
                 }
-                _0j++;
+                emptyShifts++;
                 // The cap of 11 shifts ends the loop when every column to the right is empty.
-                if (_0j > 11) {
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1612,20 +1612,20 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     public void transform3(int[][] pos) {
         int x, y;
         for (x = 0; x < 10; x++) {//10个列
-            int _0j = 0;
+            int emptyShifts = 0;
             y = 9;//10个行
             for (; y > 0; ) {
                 if (pos[y][x] != 0) {
                     y--;
-                    _0j = 0;
+                    emptyShifts = 0;
                 } else {
-                    _0j++;
+                    emptyShifts++;
                     for (int y1 = y; y1 > 0; y1--) {
                         pos[y1][x] = pos[y1 - 1][x];
                         pos[y1 - 1][x] = 0;
                     }
                 }
-                if (_0j > 11) {
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1636,7 +1636,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             if (x == 9) {
                 return;
             }
-            int _0j = 0;
+            int emptyShifts = 0;
             y = 9;
             while (pos[y][x] == 0) {
                 for (int x1 = x; x1 < 9; x1++) {
@@ -1645,8 +1645,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         pos[y1][x1 + 1] = 0;
                     }
                 }
-                _0j++;
-                if (_0j > 11) {
+                emptyShifts++;
+                if (emptyShifts > 11) {
                     break;
                 }
             }
