@@ -304,7 +304,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     public static int[][] bh = new int[100][2];
     private int[][] tb = new int[SIZE][SIZE];
     //待播放特效的星星坐标
-    private int[][] xx;
+    private int[][] effectStarPos;
     private PlayButton[] buttons;
     private CommonButton[] buttons2;
     // ============================================= 成员变量 ====================================
@@ -815,10 +815,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-					case 6:
+					case STATUS_REPLACING:
 						isReplace = false;
 						break;
-					case 3:
+					case STATUS_ENDING:
 						// 重置星星连消个数
 						clearEndingWaitFrame = 0;
 						clearEndingFrame = 0;
@@ -840,7 +840,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			};
 		}
 
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 
 	}
 
@@ -876,10 +876,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-					case 6:
+					case STATUS_REPLACING:
 						isReplace = false;
 						break;
-					case 3:
+					case STATUS_ENDING:
 						// 重置星星连消个数
 						clearEndingWaitFrame = 0;
 						clearEndingFrame = 0;
@@ -900,7 +900,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			};
 		}
 
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 		MyPayTool.showInterAd();
 	}
 
@@ -994,7 +994,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				jumpTime[i][j] = 0;
 				gravity[i][j] = 0;
 				// 15 px per frame is the base fall speed. Gravity adds to it as the star falls.
-				dropSpeed[i][j] = 15;
+				dropSpeed[i][j] = SPEED;
 			}
 		}
 
@@ -1060,7 +1060,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		onceScore = new Vector<Integer>();
 		vcRy = new Vector<Ry>();
 
-		Ry.ry = new boolean[10];
+		Ry.ry = new boolean[SIZE];
 		ry_time = 0;
 		if (GameCanvas.getLevel() > 0) {
 			PlayTip.FirstBoolean[6] = true;
@@ -1118,9 +1118,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			for (int j = 0; j < 10; j++) {
 				// The grid uses 48 px cells with centres offset by 24. Column 3 gives x = 168 and
 				// row i ends at START_Y + 48·i.
-				float x = j * 48 + 24.0F;
+				float x = j * ONE_SIZE + START_X;
 				FINAL_POS[i][j][0] = runPos[i][j][0] = x;
-				FINAL_POS[i][j][1] = runPos[i][j][1] = START_Y + i * 48;
+				FINAL_POS[i][j][1] = runPos[i][j][1] = START_Y + i * ONE_SIZE;
 				drawPos[i][j][0] = x;
 				// 初始化坐标（开局下落动画）
 				drawPos[i][j][1] = START_Y + i * 192
@@ -1183,7 +1183,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							replaceStar(replacedID, replaceType);
 							replaceType = 0;
 							AudioTool.setSE((byte) 10);
-							baseState.setState((byte) 1);
+							baseState.setState(STATUS_PLAYING);
 						} else {
 							// 从相邻的星星中随机取一种颜色
 							int[] neighbors = new int[4];
@@ -1359,7 +1359,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         jumpTime[row][col] = 0;
                         // At the end of the jump the star falls at 15 per frame with gravity on.
                         // This code never sets isGravity back to false.
-                        dropSpeed[row][col] = 15;
+                        dropSpeed[row][col] = SPEED;
                         isGravity = true;
                     }
                     finished = false;
@@ -1375,7 +1375,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 // Horizontal closing uses a fixed speed of 30 per frame and no gravity.
-                if (!getCloserStar(row, col, 30, false)) {
+                if (!getCloserStar(row, col, CLOSER_SPEED, false)) {
                     finished = false;
                 }
             }
@@ -1531,12 +1531,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         for (int x0 = 0; x0 < 10; x0++) {
             // Target rows are worked out once per column, at the lowest empty cell, before any
             // shifting.
-            boolean _01 = true;//_01 :本列是否还需计算目标坐标
-            int _01j = 0;
+            boolean findTarget = true;//findTarget :本列是否还需计算目标坐标
+            int emptyShifts = 0;
             int y0 = 9;
             for (; y0 >= 0; ) {
-                if ((pos[y0][x0] == 0) && (_01)) {
-                    _01 = false;
+                if ((pos[y0][x0] == 0) && (findTarget)) {
+                    findTarget = false;
                     vx = 0;
                     for (int y1 = y0 - 1; y1 >= 0; y1--) {
                         if (pos[y1][x0] != 0) {
@@ -1550,17 +1550,17 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 }
                 if (pos[y0][x0] != 0) {
                     y0--;
-                    _01j = 0;
+                    emptyShifts = 0;
                 } else {
                     // Counts shifts that found no star at y0; more than 11, which is above the 10
                     // rows, means only empty cells remain above.
-                    _01j++;
+                    emptyShifts++;
                     for (int y1 = y0; y1 > 0; y1--) {
                         pos[y1][x0] = pos[y1 - 1][x0];
                         pos[y1 - 1][x0] = 0;
                     }
                 }
-                if (_01j > 11) {
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1568,13 +1568,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     }
     public void transformStar2(int[][] pos, float[][][] desf) {
         int vx = 0;
-        // _01 is set outside the column loop, so horizontal targets are worked out only at the
+        // findTarget is set outside the column loop, so horizontal targets are worked out only at the
         // first empty bottom column.
-        boolean _01 = true;
-        int x, y, _0j;
+        boolean findTarget = true;
+        int x, y, emptyShifts;
         for (x = 0; x < 10; x++) {
-            if ((pos[9][x] == 0) && (_01)) {
-                _01 = !_01;
+            if ((pos[9][x] == 0) && (findTarget)) {
+                findTarget = !findTarget;
                 vx = 0;
                 for (int x1 = x + 1; x1 < 10; x1++) {
                     if (pos[9][x1] != 0) {
@@ -1587,7 +1587,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     }
                 }
             }
-            _0j = 0;
+            emptyShifts = 0;
             // A column counts as empty when its bottom cell is 0, which relies on the vertical
             // drop having run first.
             while (pos[9][x] == 0) {
@@ -1597,9 +1597,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         pos[y][x1 + 1] = 0;
                     }
                 }
-                _0j++;
+                emptyShifts++;
                 // The cap of 11 shifts ends the loop when every column to the right is empty.
-                if (_0j > 11) {
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1612,20 +1612,20 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     public void transform3(int[][] pos) {
         int x, y;
         for (x = 0; x < 10; x++) {//10个列
-            int _0j = 0;
+            int emptyShifts = 0;
             y = 9;//10个行
             for (; y > 0; ) {
                 if (pos[y][x] != 0) {
                     y--;
-                    _0j = 0;
+                    emptyShifts = 0;
                 } else {
-                    _0j++;
+                    emptyShifts++;
                     for (int y1 = y; y1 > 0; y1--) {
                         pos[y1][x] = pos[y1 - 1][x];
                         pos[y1 - 1][x] = 0;
                     }
                 }
-                if (_0j > 11) {
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1636,7 +1636,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             if (x == 9) {
                 return;
             }
-            int _0j = 0;
+            int emptyShifts = 0;
             y = 9;
             while (pos[y][x] == 0) {
                 for (int x1 = x; x1 < 9; x1++) {
@@ -1645,8 +1645,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                         pos[y1][x1 + 1] = 0;
                     }
                 }
-                _0j++;
-                if (_0j > 11) {
+                emptyShifts++;
+                if (emptyShifts > 11) {
                     break;
                 }
             }
@@ -1687,7 +1687,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private void runOpening() {
         // Mode 1 has no target-score banner and starts play at once.
         if (GameCanvas.getMode() == 1) {
-            baseState.setState((byte) 1);
+            baseState.setState(STATUS_PLAYING);
             return;
         }
         // The two curves slide to width / 2 - 120, wait there while passScoreIndex counts up to
@@ -1706,7 +1706,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 // Sounds and the countdown start only on the first frame both curves are centred.
                 if (passScoreIndex == 0) {
                     passScoreDrawIndex = (short) GlobalConstant.getFramesPerSecond(1500);
-                    passScoreDrawAlphaIndex = (short) 255;
+                    passScoreDrawAlphaIndex = 255;
                     passScoreDraw = false;
                     AudioTool.setSE((byte) 2);
                     if (GameCanvas.getMode() != 1) {
@@ -1718,7 +1718,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         }
         // Play starts as soon as either curve reaches the off-screen target.
         if (scalePassScoreXY[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120 || scalePassScoreXY2[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120) {
-            baseState.setState((byte) 1);
+            baseState.setState(STATUS_PLAYING);
             LogTool.logD("Play.<run()> : Enter STATUS_ADDING");
         }
     }
@@ -1857,7 +1857,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// Runs once per frame. Each queued clear sits at the same index in five parallel vectors:
 		// canClearStarRandoms, clearStarNum2, clearWaitFrame, oneStarScore and onceScore. They
 		// must be added to and removed from together, or later indexes pair the wrong data.
-		boolean tmpflag = true;
+		boolean allFinished = true;
 		// Walks backward so removing the finished entry at i does not shift the entries still to
 		// be visited.
 		for (int i = canClearStarRandoms.size() - 1; i >= 0; i--) {
@@ -1879,7 +1879,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (isFinishClear2(tmpC, false, propsEffect,
 						tmpClearStarNum2, tmpClearWaitFrame,
 						tmpOneStarScore, tmpOnceScore, i) == false) {
-					tmpflag = false;
+					allFinished = false;
 					isScoreOver = 0;
 					isMid = false;
 				} else {
@@ -1896,7 +1896,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (isFinishClear(tmpC, false, propsEffect,
 						tmpClearStarNum2, tmpClearWaitFrame,
 						tmpOneStarScore, tmpOnceScore, i) == false) {
-					tmpflag = false;
+					allFinished = false;
 					isScoreOver = 0;
 					isMid = false;
 				} else {
@@ -1912,8 +1912,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// 全部数组遍历完了, 进行下一步
-		if (tmpflag == false) {
-			// tmpflag turns false while any entry is still clearing, so the board falls only once
+		if (allFinished == false) {
+			// allFinished turns false while any entry is still clearing, so the board falls only once
 			// all are done. With an empty queue it stays true and the steps below run.
 			return;
 		}
@@ -1981,7 +1981,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				setAddingPos();
 			}
 
-			boolean tmpboolean = false;
+			boolean stateChanged = false;
 			// Walks mapas from the end and removes each entry it looks at. Once one entry switches
 			// state the loop stops, so the rest wait for a later frame.
 			for (int i = mapas.size()-1; i >=0 ; i--) {
@@ -2013,13 +2013,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							AudioTool.setSE((byte) 2);
 						}
 
-						baseState.setState((byte) 3);
-						tmpboolean = true;
+						baseState.setState(STATUS_ENDING);
+						stateChanged = true;
 					}
 				}
 				// 删除本次
 				mapas.removeElementAt(i);
-				if (tmpboolean){
+				if (stateChanged){
 					break;
 				}
 			}
@@ -2047,7 +2047,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				// Fireworks and sounds start only on the first wait frame, and only when a reward
 				// is due.
 				if(clearEndingWaitFrame == 0 && rewardScore > 0){
-					fireworksFrame = (int) GlobalConstant
+					fireworksFrame = GlobalConstant
 							.getFramesPerSecond(750);
 
 					AudioTool.setSE((byte) 1);
@@ -2067,8 +2067,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						.getFramesPerSecond(2000)) {
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
-							GlobalConstant.getScreenHeight() / 2, 305,
-							140, rewardScore, 17, 24, 5, 20, 1, true, 1,
+							GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY, rewardScore, 17, 24, 5, 20, 1, true, 1,
 							0.1f, 0);
 				}
 
@@ -2188,7 +2188,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								% 10][0],
 						drawPos[(runClearStar[clearStarNum2eve - 1])
 								/ 10][(runClearStar[clearStarNum2eve - 1])
-								% 10][1], 305, 140,
+								% 10][1], TOTAL_SCORE_POSX, TOTAL_SCORE_POSY,
 						oneStarScoreeve, 17, 24, 5, 20, 1, true, 1, 0.1f,
 						0);
 
@@ -2265,9 +2265,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							if (PlayTip.FirstBoolean[6] == false
 									&& Sms.getSmsSuccess()[0] == false) {
 								// A 500 total adds 110 here, or about 22.9 in the else branch.
-								star_H2 += ((float)onceScoreeve / 5f * 1.1f);
+								star_H2 += (onceScoreeve / 5f * 1.1f);
 							} else {
-								star_H2 += ((float)onceScoreeve / 24f * 1.1f);
+								star_H2 += (onceScoreeve / 24f * 1.1f);
 							}
 						}
 					}
@@ -2278,11 +2278,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							/ 10][(runClearStar[clearStarNum2eve - 1])
 							% 10][0];
 					// 边界值
-					if( tmpFx < (float)100 ){
-						tmpFx = (float)100;
+					if( tmpFx < 100 ){
+						tmpFx = 100;
 					}
-					if( tmpFx > (float)( GlobalConstant.getScreenWidth() - 100 ) ){
-						tmpFx = (float)( GlobalConstant.getScreenWidth() - 100 );
+					if( tmpFx > GlobalConstant.getScreenWidth() - 100 ){
+						tmpFx = GlobalConstant.getScreenWidth() - 100;
 					}
 					// 加分
 					addEffectAddScore(121,
@@ -2298,7 +2298,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 					// 消除6个以上时
 					if (clearStarNum2eve >= 6) {
-						fireworksFrame = (int) GlobalConstant
+						fireworksFrame = GlobalConstant
 								.getFramesPerSecond(750);
 
 						AudioTool.setSE((byte) 1); // 音效
@@ -2316,27 +2316,27 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// addTime.
 							if (clearStarNum2eve > 10) {
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime(GlobalConstant
 												.getFramesPerSecond(3000.0F) * GlobalConstant
-												.getSleepTime())));
+												.getSleepTime());
 							} else { // 累加时间
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime((GlobalConstant
 												.getFramesPerSecond(2000.0F) * GlobalConstant
 												.getSleepTime()) + ((clearStarNum2eve - 8) * (GlobalConstant
 												.getFramesPerSecond(500.0F) * GlobalConstant
-												.getSleepTime()))));
+												.getSleepTime())));
 							}
 						}
 					}
 
-					if (tmpFx < (float) 185) {
-						tmpFx = (float) 185;
+					if (tmpFx < 185) {
+						tmpFx = 185;
 					}
-					if(tmpFx > (float) (GlobalConstant
-							.getScreenWidth() - 185)){
-						tmpFx =  (float) (GlobalConstant
-								.getScreenWidth() - 185);
+					if(tmpFx > GlobalConstant
+							.getScreenWidth() - 185){
+						tmpFx =  GlobalConstant
+								.getScreenWidth() - 185;
 					}
 					// 描画评分字样
 					switch (clearStarNum2eve) {
@@ -2397,7 +2397,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				return true;
 			} else { // 计算奖励
 				if(clearEndingWaitFrame == 0 && rewardScore > 0){
-					fireworksFrame = (int) GlobalConstant
+					fireworksFrame = GlobalConstant
 							.getFramesPerSecond(750);
 
 					AudioTool.setSE((byte) 1);
@@ -2414,8 +2414,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						.getFramesPerSecond(2000)) {
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
-							GlobalConstant.getScreenHeight() / 2, 305,
-							140, rewardScore, 17, 24, 5, 20, 1, true, 1,
+							GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY, rewardScore, 17, 24, 5, 20, 1, true, 1,
 							0.1f, 0);
 				}
 
@@ -2529,7 +2529,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								% 10][0],
 						drawPos[(runClearStar[clearStarNum2eve - 1])
 								/ 10][(runClearStar[clearStarNum2eve - 1])
-								% 10][1], 305, 140,
+								% 10][1], TOTAL_SCORE_POSX, TOTAL_SCORE_POSY,
 						oneStarScoreeve, 17, 24, 5, 20, 1, true, 1, 0.1f,
 						0);
 
@@ -2601,9 +2601,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// 一个消除加分
 							if (PlayTip.FirstBoolean[6] == false
 									&& Sms.getSmsSuccess()[0] == false) {
-								star_H2 += ((float)onceScoreeve / 5f * 1.1f);
+								star_H2 += (onceScoreeve / 5f * 1.1f);
 							} else {
-								star_H2 += ((float)onceScoreeve / 24f * 1.1f);
+								star_H2 += (onceScoreeve / 24f * 1.1f);
 							}
 						}
 					}
@@ -2614,11 +2614,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							/ 10][(runClearStar[clearStarNum2eve - 1])
 							% 10][0];
 					// 边界值
-					if( tmpFx < (float)100 ){
-						tmpFx = (float)100;
+					if( tmpFx < 100 ){
+						tmpFx = 100;
 					}
-					if( tmpFx > (float)( GlobalConstant.getScreenWidth() - 100 ) ){
-						tmpFx = (float)( GlobalConstant.getScreenWidth() - 100 );
+					if( tmpFx > GlobalConstant.getScreenWidth() - 100 ){
+						tmpFx = GlobalConstant.getScreenWidth() - 100;
 					}
 					// 加分
 					addEffectAddScore(121,
@@ -2634,7 +2634,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 					// 消除6个以上时
 					if (clearStarNum2eve >= 6) {
-						fireworksFrame = (int) GlobalConstant
+						fireworksFrame = GlobalConstant
 								.getFramesPerSecond(750);
 
 						AudioTool.setSE((byte) 1); // 音效
@@ -2648,27 +2648,27 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									-30);
 							if (clearStarNum2eve > 10) {
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime(GlobalConstant
 												.getFramesPerSecond(3000.0F) * GlobalConstant
-												.getSleepTime())));
+												.getSleepTime());
 							} else { // 累加时间
 								GameCanvas
-										.addTime((int) ((GlobalConstant
+										.addTime((GlobalConstant
 												.getFramesPerSecond(2000.0F) * GlobalConstant
 												.getSleepTime()) + ((clearStarNum2eve - 8) * (GlobalConstant
 												.getFramesPerSecond(500.0F) * GlobalConstant
-												.getSleepTime()))));
+												.getSleepTime())));
 							}
 						}
 					}
 
-					if (tmpFx < (float) 185) {
-						tmpFx = (float) 185;
+					if (tmpFx < 185) {
+						tmpFx = 185;
 					}
-					if(tmpFx > (float) (GlobalConstant
-							.getScreenWidth() - 185)){
-						tmpFx =  (float) (GlobalConstant
-								.getScreenWidth() - 185);
+					if(tmpFx > GlobalConstant
+							.getScreenWidth() - 185){
+						tmpFx =  GlobalConstant
+								.getScreenWidth() - 185;
 					} 
 					// 描画评分字样
 					switch (clearStarNum2eve) {
@@ -2867,7 +2867,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void runAdding() {
 		// dropStar returns true once the stars have landed; the state then goes back to 1.
 		if(dropStar()) {
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 		}
 	}
@@ -2882,7 +2882,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			int real_line = 0;
 			for (int i = 9; i >= 0; i--) {
 				if (drawStar[i][j] == 0) {
-					drawPos[i][j][1] = START_Y - 48 - real_line * 48;
+					drawPos[i][j][1] = START_Y - ONE_SIZE - real_line * ONE_SIZE;
 					drawStar[i][j] = AlgorithmTool.getRandomInt(1, 5);
 					real_line ++;
 				}
@@ -3075,10 +3075,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				outIndex = new Random().nextInt(list.size());
 				out = list.get(outIndex);
 				list.remove(outIndex);
-				// xx holds the row in [0] and the column in [1], the same order FINAL_POS is
+				// effectStarPos holds the row in [0] and the column in [1], the same order FINAL_POS is
 				// indexed by.
-				int cloX = xx[out][0];
-				int cloY = xx[out][1];
+				int cloX = effectStarPos[out][0];
+				int cloY = effectStarPos[out][1];
 				switch (usePropsClear3_num) {
 				case 0:
 					addEffectAddStart(40, AlgorithmTool.getRandomInt(80,400), 0, FINAL_POS[cloX][cloY][0], FINAL_POS[cloX][cloY][1], 30, 3, 1.0f, 1.2f, cloX, cloY);
@@ -3129,7 +3129,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// 初始化特效数据
 		case 3:
 			// 初始化各个数组和变量
-			xx = new int[100][3];
+			effectStarPos = new int[100][3];
 			star_H2 = 0.0f;
 			GameCanvas.save();
 			xipai_num = 0;//有星星的格子数量
@@ -3141,8 +3141,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					ta[i][j] = 100;
 					if (drawStar[i][j] != 0) {
 						xipai_num ++;
-						xx[xipai_num - 1][0] = i;
-						xx[xipai_num - 1][1] = j;
+						effectStarPos[xipai_num - 1][0] = i;
+						effectStarPos[xipai_num - 1][1] = j;
 					}
 				}
 			}
@@ -3190,60 +3190,60 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			zd_range04[i] = starID % 10 - 1 - i;
 		}
 		//包括所点的星星本身
-		int temp = 1;
+		int clearNum = 1;
 		// On a 10x10 grid this count is always 19: the star itself, 9 others in its column and 9
 		// in its row. For 37 that is 1 + 6 below + 3 above + 2 right + 7 left.
 		for (int i = 0; i < zd_range01.length; i++) {
 			if (zd_range01[i] >= 0 && zd_range01[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
 		for (int i = 0; i < zd_range02.length; i++) {
 			if (zd_range02[i] >= 0 && zd_range02[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
 		for (int i = 0; i < zd_range03.length; i++) {
 			if (zd_range03[i] >= 0 && zd_range03[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
 		for (int i = 0; i < zd_range04.length; i++) {
 			if (zd_range04[i] >= 0 && zd_range04[i] <= 9) {
-				temp ++;
+				clearNum ++;
 			}
 		}
-		canClearStarRandom = new int[temp];
+		canClearStarRandom = new int[clearNum];
 		// Entries go in this order: the tapped star, then below, above, right, left. Each cleared
 		// cell is also zeroed in runStar.
 		canClearStarRandom[0] = starID;
 		runStar[starID / 10][starID % 10] = 0;
-		int temp01 = 1;
+		int clearIndex = 1;
 		for (int i = 0; i < zd_range01.length; i++) {
 			if (zd_range01[i] <= 9 && zd_range01[i] >= 0) {
-				canClearStarRandom[temp01] = zd_range01[i] * 10 + starID % 10;
-				temp01 ++;
+				canClearStarRandom[clearIndex] = zd_range01[i] * 10 + starID % 10;
+				clearIndex ++;
 				runStar[zd_range01[i]][starID % 10] = 0;
 			}
 		}
 		for (int i = 0; i < zd_range02.length; i++) {
 			if(zd_range02[i] <= 9 && zd_range02[i] >= 0) {
-				canClearStarRandom[temp01] = zd_range02[i] * 10 + starID % 10;
-				temp01 ++;
+				canClearStarRandom[clearIndex] = zd_range02[i] * 10 + starID % 10;
+				clearIndex ++;
 				runStar[zd_range02[i]][starID % 10] = 0;
 			}
 		}
 		for (int i = 0; i < zd_range03.length; i++) {
 			if(zd_range03[i] <= 9 && zd_range03[i] >= 0) {
-				canClearStarRandom[temp01] = starID / 10 * 10 + zd_range03[i];
-				temp01 ++;
+				canClearStarRandom[clearIndex] = starID / 10 * 10 + zd_range03[i];
+				clearIndex ++;
 				runStar[starID / 10][zd_range03[i]] = 0;
 			}
 		}
 		for (int i = 0; i < zd_range04.length; i++) {
 			if(zd_range04[i] <= 9 && zd_range04[i] >= 0) {
-				canClearStarRandom[temp01] = starID / 10 * 10 + zd_range04[i];
-				temp01 ++;
+				canClearStarRandom[clearIndex] = starID / 10 * 10 + zd_range04[i];
+				clearIndex ++;
 				runStar[starID / 10][zd_range04[i]] = 0;
 			}
 		}
@@ -3272,7 +3272,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * @param range 需要取出的数目
 	 */
 	private void randomMap2(int[] sourceArr, int[] desArr, int size, int range){
-		int[] temp_sline=new int[size];//标记已取出的下标
+		int[] taken=new int[size];//标记已取出的下标
 			 
 			 
 		// Picks range distinct indices by retrying until an unmarked one comes up. If range
@@ -3280,10 +3280,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		for(int i=0;i<range;i++)
 		{
 			int x=AlgorithmTool.getRandomInt(size - 1);
-			while(temp_sline[x]==1){
+			while(taken[x]==1){
 				 x=AlgorithmTool.getRandomInt(size - 1);
 			}
-			temp_sline[x]=1;
+			taken[x]=1;
 			desArr[i]=sourceArr[x];
 		}
 	}
@@ -3341,7 +3341,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         if (GameCanvas.getPropsNum()[1] <= 0)
             return false;
         // 統計各泡泡數量
-        int[] i_tempStarNum = new int[8];
+        int[] i_tempStarNum = new int[COLOR];
         for (int i = 0; i < 10; i++)
             for (int j = 0; j < 10; j++)
                 if (runStar[i][j] > 0 && runStar[i][j] <= i_tempStarNum.length)
@@ -3379,7 +3379,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     drawStar[i][j] = runStar[i][j] = maxID;
                     addEffectProps(FINAL_POS[i][j][0], FINAL_POS[i][j][1], 1.0f);
                 }
-        baseState.setState((byte) 1);
+        baseState.setState(STATUS_PLAYING);
         LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
     }
 
@@ -3424,16 +3424,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
     /** 随机填入 */
     private void randomMap(int[] old, int[] news, int len, int size) {
-        int[] temp = new int[len];
+        int[] taken = new int[len];
         int random = 0;
         // size must not exceed len, or the while loop never finds an unused slot.
         for (int i = 0; i < size; i++) {
             random = AlgorithmTool.getRandomInt(len - 1);
             // 判断随机值是否已经存在，直至随机出不存在的值
-            while (temp[random] == 1) {
+            while (taken[random] == 1) {
                 random = AlgorithmTool.getRandomInt(len - 1);
             }
-            temp[random] = 1;
+            taken[random] = 1;
             // 赋值为随机产生的在原始数组中不存在相同值的值
             news[i] = old[random];
         }
@@ -3582,7 +3582,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				AudioTool.setBGM((byte) 2);
 				effectsRy = new Vector<>();
 				vcRy = new Vector<>();
-				Ry.ry = new boolean[10];
+				Ry.ry = new boolean[SIZE];
 				ry_time = 0;
 				is_daoJiS = false;
 				daoJiS = 0;
@@ -3613,7 +3613,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							
 							GameCanvas.save();//存档
 						}//if
-						if(GameCanvas.getTime() >= 3000 && baseState.getState() == 1  && GameCanvas.getPlayTip(0)) {
+						if(GameCanvas.getTime() >= 3000 && baseState.getState() == STATUS_PLAYING  && GameCanvas.getPlayTip(0)) {
 							GameCanvas.setPlayTip(0, false);
 							
 							GameCanvas.baseState.setState((byte) 10);
@@ -3666,7 +3666,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//if
 		
 		if(GameCanvas.getMode() == 0 && is_bs) {
-			if(!PlayTip.FirstBoolean[1] && baseState.getState() == 1) {
+			if(!PlayTip.FirstBoolean[1] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(5);
@@ -3674,7 +3674,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				
 				GameCanvas.save();//存档
 			}//if
-			if(GameCanvas.getTime() >= 6000 && !PlayTip.FirstBoolean[3] && baseState.getState() == 1) {
+			if(GameCanvas.getTime() >= 6000 && !PlayTip.FirstBoolean[3] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(7);
@@ -3686,7 +3686,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//if
 		
 		if(GameCanvas.getMode() == 1) {//垂直
-			if(!PlayTip.FirstBoolean[2] && baseState.getState() == 1) {
+			if(!PlayTip.FirstBoolean[2] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(4);
@@ -3696,7 +3696,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}//if
 			// Fires only on a frame whose run time is an exact multiple of 1980 while the state is
 			// 1. Otherwise it waits for the next multiple.
-			if(getRunTime() % 1980 == 0 && !PlayTip.FirstBoolean[4] && baseState.getState() == 1) {
+			if(getRunTime() % 1980 == 0 && !PlayTip.FirstBoolean[4] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(8);
@@ -3704,7 +3704,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				
 				GameCanvas.save();//存档
 			}//if
-			if(getRunTime() % 4950 == 0 && !PlayTip.FirstBoolean[5] && baseState.getState() == 1) {
+			if(getRunTime() % 4950 == 0 && !PlayTip.FirstBoolean[5] && baseState.getState() == STATUS_PLAYING) {
 				
 				GameCanvas.baseState.setState((byte) 10);
 				PlayTip.setTipIndex(9);
@@ -3835,38 +3835,38 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			else if(AlgorithmTool.hasInterface(effects.elementAt(i), Fanpai.class)) {
 				Fanpai f = (Fanpai) effects.elementAt(i);//if翻牌星星
 				// At next_time 2 the flipped cell copies the colour of one random non-empty
-				// orthogonal neighbour. Up to four candidates are gathered in next, and moren
+				// orthogonal neighbour. Up to four candidates are gathered in neighbors, and count
 				// counts them.
 				if(f.next_time == 2) {
-					int next[] = new int[4];
-					int moren = 0;
+					int neighbors[] = new int[4];
+					int count = 0;
 					
-					// Outside the 0..9 grid, moren stays 0 and the cell is left untouched. Cells
+					// Outside the 0..9 grid, count stays 0 and the cell is left untouched. Cells
 					// with no non-empty neighbour also keep their value.
 					if(f.draw_x >= 0 && f.draw_x <= 9 && f.draw_y >= 0 && f.draw_y <= 9) {
 						int left = f.draw_x - 1, right = f.draw_x + 1;
 						int top = f.draw_y - 1, bottom = f.draw_y + 1;
 						if(left >= 0 && drawStar[left][f.draw_y] != 0) {
-							next[0] = drawStar[left][f.draw_y];
-							moren = 1;
+							neighbors[0] = drawStar[left][f.draw_y];
+							count = 1;
 						}//if
 						if(right <= 9 && drawStar[right][f.draw_y] != 0) {
-							moren++;
-							next[moren - 1] = drawStar[right][f.draw_y];
+							count++;
+							neighbors[count - 1] = drawStar[right][f.draw_y];
 						}//if
 						if(top >= 0 && drawStar[f.draw_x][top] != 0) {
-							moren++;
-							next[moren - 1] = drawStar[f.draw_x][top];
+							count++;
+							neighbors[count - 1] = drawStar[f.draw_x][top];
 						}//if
 						if(bottom <= 9 && drawStar[f.draw_x][bottom] != 0) {
-							moren++;
-							next[moren - 1] = drawStar[f.draw_x][bottom];
+							count++;
+							neighbors[count - 1] = drawStar[f.draw_x][bottom];
 						}//if
 					}//if
-					if(moren - 1 > -1) {//取相邻星星之一
+					if(count - 1 > -1) {//取相邻星星之一
 						// Both drawStar and runStar are written so that what is drawn matches what
 						// the clearing logic sees.
-						drawStar[f.draw_x][f.draw_y] = runStar[f.draw_x][f.draw_y] = next[AlgorithmTool.getRandomInt(moren - 1)];
+						drawStar[f.draw_x][f.draw_y] = runStar[f.draw_x][f.draw_y] = neighbors[AlgorithmTool.getRandomInt(count - 1)];
 					}//if
 				}//if
 
@@ -3922,7 +3922,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//for 删除标识
 		
 		// Scores do not advance during state 0.
-		if(baseState.getState() != 0) {
+		if(baseState.getState() != STATUS_OPENING) {
 			runAddScore();
 		}//if
 
@@ -3961,7 +3961,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		// In mode 0, clearing pauses in state 3. In both modes it also pauses while the all-change
 		// prop runs, once daoJiS reaches 6, or while is_rep is set.
-		if(((GameCanvas.getMode() == 0 && baseState.getState() != 3) || GameCanvas.getMode() == 1) && !isUsePropsAllChange2 && daoJiS < 6 && !PlayButton.is_rep) {
+		if(((GameCanvas.getMode() == 0 && baseState.getState() != STATUS_ENDING) || GameCanvas.getMode() == 1) && !isUsePropsAllChange2 && daoJiS < 6 && !PlayButton.is_rep) {
 			runClearing();
 		}//if
 
@@ -4701,15 +4701,15 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}//if
 			}//else
 			
-			// uy counts the Ry whose y is past their destY. Once every Ry is past it, the
+			// overNum counts the Ry whose y is past their destY. Once every Ry is past it, the
 			// countdown state is reset exactly as is_BingD does.
-			int uy = 0;//越过目标位置的数量
+			int overNum = 0;//越过目标位置的数量
 			for(int j = 0; j < vcRy.size(); j++) {
 				Ry st = vcRy.elementAt(j);
 				if(st.y > st.destY) {
-					uy++;
+					overNum++;
 				}//if
-				if(uy >= vcRy.size()) {
+				if(overNum >= vcRy.size()) {
 					is_daoJiS = false;
 					daoJiS = 0;
 					ry_scafeY = 0;
@@ -4831,19 +4831,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}//if
 		
 		switch (baseState.getState()) {
-			case 0://开场
+			case STATUS_OPENING://开场
 				runOpening();
 				break;
-			case 3:
+			case STATUS_ENDING:
 				runEnding();
 				break;
-			case 4://添加效果
+			case STATUS_ADDING://添加效果
 				runAdding();
 				break;
-			case 5:
+			case STATUS_CHANGING:
 				runPropsAllChange2();
 				break;
-			case 6://替换
+			case STATUS_REPLACING://替换
 				runReplacing();
 				break;
 		}//switch
@@ -4852,7 +4852,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(GameCanvas.isUseProp0()) {
 			if(!isUsePropsAllChange2) {//into
 				usePropsAllChange2();
-				getBaseState().setState((byte) 5);
+				getBaseState().setState(STATUS_CHANGING);
 			}//if
 			// The pre-decrement changes the stored count in place, and the same value is then
 			// passed back. Prop 0 is used up even when the all-change is already running.
@@ -4870,7 +4870,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具1**********/
 		if(GameCanvas.isUseProp1()) {//Double Score
-			if(getBaseState().getState() == 1) {
+			if(getBaseState().getState() == STATUS_PLAYING) {
 				double_num = 5;
 				// The double-score prop is counted and applied only in state 1, but its request
 				// flag is cleared in any state.
@@ -4888,17 +4888,17 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具2**********/
 		if(GameCanvas.isUseProp2()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				// A replace prop enters state 6 only when usePropsReplace accepts it. When the
 				// state is already 6, only the replace type changes. Props 2 to 6 map to types 3,
 				// 1, 2, 4 and 5.
 				if(usePropsReplace((byte) 3)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(3);
 			}//else if
 			GameCanvas.setUseProp2(!GameCanvas.isUseProp2());
@@ -4915,14 +4915,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具3**********/
 		if(GameCanvas.isUseProp3()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 1)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(1);
 			}//else if
 			GameCanvas.setUseProp3(!GameCanvas.isUseProp3());
@@ -4939,14 +4939,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具4**********/
 		if(GameCanvas.isUseProp4()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 2)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(2);
 			}//else if
 			GameCanvas.setUseProp4(!GameCanvas.isUseProp4());
@@ -4963,14 +4963,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具5**********/
 		if(GameCanvas.isUseProp5()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 4)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(4);
 			}//else if
 			GameCanvas.setUseProp5(!GameCanvas.isUseProp5());
@@ -4987,14 +4987,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		
 		/**********BEGIN 道具6**********/
 		if(GameCanvas.isUseProp6()) {
-			if(getBaseState().getState() == 1) {//into
+			if(getBaseState().getState() == STATUS_PLAYING) {//into
 				if(usePropsReplace((byte) 5)) {
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					
 					InfoTool.info.sendEmptyMessage(16);
 				}//if
 			}//if
-			else if(getBaseState().getState() == 6) {//through
+			else if(getBaseState().getState() == STATUS_REPLACING) {//through
 				setReplaceType(5);
 			}//else if
 			GameCanvas.setUseProp6(!GameCanvas.isUseProp6());
@@ -5017,16 +5017,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// After checkAround2, entries of ta above 100 are counted and reset to 100. The magic
 			// is applied and prop 3 is spent only when at least one entry was above 100.
 			checkAround2(ta, runStar);
-			int bb = 0;
+			int markedNum = 0;
 			for(int i = 0; i < 10; i++) {
 				for(int j = 0; j < 10; j++) {
 					if(ta[i][j] > 100) {
 						ta[i][j] = 100;
-						bb++;
+						markedNum++;
 					}//if
 				}//for
 			}//for
-			if(bb > 0) {
+			if(markedNum > 0) {
 				bh = new int[100][2];
 				
 				usePropsClear3 = 3;
@@ -5058,9 +5058,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         }
     }
 
-    private void addEffectStar(byte color, float x, float y, float offX, float offY, float rang, int line, float scale) {
+    private void addEffectStar(byte color, float x, float y, float destX, float destY, float height, int speed, float scale) {
 
-        Star e = new Star(color, x, y, offX, offY, rang, line, scale);
+        Star e = new Star(color, x, y, destX, destY, height, speed, scale);
         effects.addElement(e);
 
     }
@@ -5076,26 +5076,26 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         effectsFront.addElement(e);
 
     }
-    private void addEffectAddScore(int value, float x, float y, float y_speed, float scale, int r, int g, int b, int frameDeviation, int combo, int style, boolean is_y_0, float baseSpeed, float alpha, int alphaRenew) {
+    private void addEffectAddScore(int imgIndex, float x, float y, float destX, float destY, int number, int w, int h, int spacing, int speed, int anchor, boolean isAdd, float startScale, float destScale, int disappearWaitTime) {
 
-        AddScore e = new AddScore(this, value, x, y, y_speed, scale, r, g, b, frameDeviation, combo, style, is_y_0, baseSpeed, alpha, alphaRenew);
+        AddScore e = new AddScore(this, imgIndex, x, y, destX, destY, number, w, h, spacing, speed, anchor, isAdd, startScale, destScale, disappearWaitTime);
         effects_score.addElement(e);
 
     }
 
-    public void addEffectAddReStart(int level, float x, float y, float scale, float alpha, int frameDeviation, int pause, float y_speed, float alpha_Speed) {
+    public void addEffectAddReStart(int imgIndex, float x, float y, float destX, float destY, int speed, int anchor, float scale, float destScale) {
 
-        ReStart e = new ReStart(this, level, x, y, scale, alpha, frameDeviation, pause, y_speed, alpha_Speed);
+        ReStart e = new ReStart(this, imgIndex, x, y, destX, destY, speed, anchor, scale, destScale);
         effects.addElement(e);
     }
-    public void addEffectAddFanpai(float x, float y, int width, int height, int frame_next) {
+    public void addEffectAddFanpai(float x, float y, int anchor, int draw_x, int draw_y) {
 
-        Fanpai e = new Fanpai(this, x, y, width, height, frame_next);
+        Fanpai e = new Fanpai(this, x, y, anchor, draw_x, draw_y);
         effects.addElement(e);
     }
-    public void addEffectAddStart(int level, float targetX, float targetY, float x, float y, int frame, int currentStars, float scale, float alpha, int frameDeviation, int star_Level) {
+    public void addEffectAddStart(int imgIndex, float x, float y, float destX, float destY, int speed, int anchor, float startScale, float destScale, int draw_x, int draw_y) {
 
-        StartEffect e = new StartEffect(this, level, targetX, targetY, x, y, frame, currentStars, scale, alpha, frameDeviation, star_Level);
+        StartEffect e = new StartEffect(this, imgIndex, x, y, destX, destY, speed, anchor, startScale, destScale, draw_x, draw_y);
         effects_2.addElement(e);
     }
     public void addEffectAddBoomb(float x, float y) {
@@ -5173,14 +5173,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     isDouble = true;
                 else
                     isDouble = false;
-                int haha = 0;
+                int usedSlots = 0;
                 for (int i = 0; i < 10; i++) {
                     if (Ry.ry[i])
-                        haha++;
+                        usedSlots++;
                 }
                 // Stops when all ten slots are taken. Otherwise the retry loops below could never
                 // find a free slot.
-                if (haha >= 10) return;//全满
+                if (usedSlots >= 10) return;//全满
                 // Up to ry_time 30, only even slots are used, always single, and isDouble is
                 // ignored.
                 if (ry_time <= 30) {
@@ -5274,25 +5274,25 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             }
         }
     }
-    public void addEffectAddSmoke(float x, float y, int animationID, float alpha, float scale) {
-        addSmoke e = new addSmoke(this, x, y, animationID, alpha, scale);
+    public void addEffectAddSmoke(float x, float y, int anchor, float startScale, float destScale) {
+        addSmoke e = new addSmoke(this, x, y, anchor, startScale, destScale);
         effects.addElement(e);
     }
-    private void addEffectAppraise2(byte grade, float width, float x, float y) {
+    private void addEffectAppraise2(byte type, float x, float y, float destScale) {
 
-        Appraise2 e = new Appraise2(grade, width, x, y);
-        effects.addElement(e);
-
-    }
-    private void addEffectProps(float x, float y, float y_speed) {
-
-        Props e = new Props(x, y, y_speed);
+        Appraise2 e = new Appraise2(type, x, y, destScale);
         effects.addElement(e);
 
     }
-    private void addEffectFireworks(int frame, float x, float y, int frame_Range, int style, int color, float maxWidth, float y_Speed, int frame_extend, float scale) {
+    private void addEffectProps(float x, float y, float destScale) {
 
-        Fireworks e = new Fireworks(frame, x, y, frame_Range, style, color, maxWidth, y_Speed, frame_extend, scale);
+        Props e = new Props(x, y, destScale);
+        effects.addElement(e);
+
+    }
+    private void addEffectFireworks(int imgIndex, float x, float y, int w, int h, int speed, float currentScale, float destScale, int disappearTime, float angle) {
+
+        Fireworks e = new Fireworks(imgIndex, x, y, w, h, speed, currentScale, destScale, disappearTime, angle);
         effectsBackGround.addElement(e);
 
     }
@@ -5306,7 +5306,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * scatteredData[0] is the particle count. Indices 1..7 are overwritten for each particle and
      * passed straight to addEffectStar. They are: start x within 50 of x, start y, end x within
-     * 300 of start x, end y, rang, line and scale (0.5 plus a step of 0.1 per random unit).
+     * 300 of start x, end y, height, speed and scale (0.5 plus a step of 0.1 per random unit).
      */
     private void effectScattered(byte color, float x, float y) {
 
@@ -5316,7 +5316,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             scatteredData[1] = x + AlgorithmTool.getRandomInt(100) - 50;
             scatteredData[2] = y;
             scatteredData[3] = scatteredData[1] + AlgorithmTool.getRandomInt(600) - 300;
-            // End y starts rang above y and can drop by up to the distance to the screen bottom.
+            // End y starts height above y and can drop by up to the distance to the screen bottom.
             scatteredData[4] = scatteredData[2] - scatteredData[5] + AlgorithmTool.getRandomInt((int) (GlobalConstant.getScreenHeight() - scatteredData[2]));
 
             scatteredData[6] = AlgorithmTool.getRandomInt(5) + 5;
@@ -5433,7 +5433,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			// This reads this menu's own baseState, not GameCanvas.baseState as the checks above
 			// do.
-			if (baseState.getState() == 0&&GameCanvas.getMode()==0) {
+			if (baseState.getState() == STATUS_OPENING&&GameCanvas.getMode()==0) {
 					paint.setTextSize(20);
 					ImageTool.drawImage(canvas, 368, x + scalePassScoreXY[0]-50 + 40, y
 							+ scalePassScoreXY[1]+2 -30+25+5, (byte) (3));
@@ -5475,61 +5475,61 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// rows 0 to ry_num, placed 96-ry_num lower, so together they always fill 96 rows. For
 			// ry_num 30 that gives 66 rows, then 30 rows at +66. The heights stay non-negative
 			// only while ry_num is between 0 and 96.
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1-50)/GlobalConstant.isAnotherScaleMode(1));
 			// Every strip scales about the same pivot, so the strips stay joined as ry_scafe2
 			// changes.
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205,0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205,0, 0, 116, 0+ry_num*1, paint, matrix);
 			// Strips start 96 apart, from -50 to 718, so the nine of them form one column.
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 46/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+46)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 142/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+142)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 238/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+238)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 334/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+334)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 430/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+430)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 526/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+526)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 622/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+622)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), 718/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0+ry_num*1), (int) (0+116), (int) (116-20-ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0+ry_num*1, 0+116, 116-20-ry_num*1, paint, matrix);
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), (96-ry_num*1+718)/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
-			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, (int) (0), (int) 116, (int) (0+ry_num*1), paint, matrix);
+			ImageTool.drawCutImage_paintAndMatrix(canvas, 205, 0, 0, 116, 0+ry_num*1, paint, matrix);
 			// Drawn after the strips so it covers their top edge.
 			matrix.setTranslate(188/GlobalConstant.isAnotherScaleMode(0), -70/GlobalConstant.isAnotherScaleMode(1));
 			matrix.postScale(1, ry_scafe2, 480/GlobalConstant.isAnotherScaleMode(0), 854/GlobalConstant.isAnotherScaleMode(1));
@@ -5584,7 +5584,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					, (byte) (17));
 		}
 		// menu_num selects an image id counted up from 181.
-		if (GameCanvas.getMode()==1&&getBaseState().getState()==0) {
+		if (GameCanvas.getMode()==1&&getBaseState().getState()==STATUS_OPENING) {
 			ImageTool.drawImage(canvas, 181+menu_num, x + GlobalConstant.getScreenWidth()/2, y
 					, (byte) (17));
 		}
@@ -5706,8 +5706,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	@Override
 	public void drawFg(Canvas c, float offsetX, float offsetY) {
-        int picindx = GameCanvas.getMode() == 0 ? 57 : 186;
-        ImageTool.drawImage(c, picindx, (GlobalConstant.getScreenWidth()/2) + 0 + offsetX, offsetY + 274 + 480, (byte) 17);
+        ImageTool.drawImage(c, GameCanvas.getMode() == 0 ? 57 : 186, (GlobalConstant.getScreenWidth()/2) + 0 + offsetX, offsetY + 274 + 480, (byte) 17);
         if(zd_num == 1 && GameCanvas.getMode() == 1)
             ImageTool.drawImage(c, 418, (GlobalConstant.getScreenWidth()/2) + offsetX, offsetY + 274 +480, (byte) 17);
 	}
@@ -5824,7 +5823,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 		// In state 3, the reward appears only while clearEndingWaitFrame is below
 		// getFramesPerSecond(2000).
-		if (baseState.getState() == 3
+		if (baseState.getState() == STATUS_ENDING
 				&& clearEndingWaitFrame < GlobalConstant
 						.getFramesPerSecond(2000)) {
 			ImageTool.drawNumber(c, paint, 120, rewardScore, offsetX + GlobalConstant.getScreenWidth()/2, offsetY + GlobalConstant.getScreenHeight()/2, 60,72, 5,1);		
@@ -6156,7 +6155,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             return;
         }
 
-        boolean b = true;
+        boolean noClear = true;
 
         // 查看执行数字
         int mark = ta[starID / 10][starID
@@ -6179,7 +6178,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
             LogTool.logD("Play.<checkSecondTouch()> : chain : " + chain);
 
-            b = false;
+            noClear = false;
             if (is_bs) {
                 bs_num++;
             }
@@ -6190,7 +6189,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 double_num = 0;
             }
         }
-        if (b) {
+        if (noClear) {
             checkFirstTouch();
             LogTool.logD("Play.<checkSecondTouch()> : chain : " + chain);
         }
@@ -6205,10 +6204,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         touchY = event.getY() * GlobalConstant.getVerticalScale();
 
         starID = getStarID(touchX, touchY, drawPos);
-
-        if (starID >= 0) {
-            int drawID = starID;
-        }
 
         // zd_num only moves from 1 to 2 on a tap that lands inside the grid (0..99). The sound
         // plays on that step.
@@ -6251,7 +6246,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             }
         }
 
-        if (baseState.getState() == 1 && AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 65, 100, 134, 139, 3) && GameCanvas.getMode() == 0 && !is_bs && star_H3 == 0) {
+        if (baseState.getState() == STATUS_PLAYING && AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 65, 100, 134, 139, 3) && GameCanvas.getMode() == 0 && !is_bs && star_H3 == 0) {
             // The effect needs star_H of at least 115. Setting star_H3 to 1 makes onDown and
             // checkFirstTouch ignore input until it is cleared elsewhere.
             if (star_H >= 115f) {
@@ -6287,7 +6282,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         if (starID == -1) {
             //非触摸区域,回归游戏状态
             replaceType = 0;
-            baseState.setState((byte) 1);
+            baseState.setState(STATUS_PLAYING);
             LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 
         } else {
@@ -6308,7 +6303,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 } else {
                     // 方块信息错误,回归游戏状态
                     replaceType = 0;
-                    baseState.setState((byte) 1);
+                    baseState.setState(STATUS_PLAYING);
                     LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
                     // 发送提示信息
                     if (isTishi) {
@@ -6318,7 +6313,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                 }
             } else {
                 replaceType = 0;
-                baseState.setState((byte) 1);
+                baseState.setState(STATUS_PLAYING);
                 LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
                 // 发送提示信息
                 if (isTishi) {
@@ -6357,22 +6352,22 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             }
         }
         switch (baseState.getState()) {
-            case 1:
+            case STATUS_PLAYING:
                 for (int i = 0; i < buttons.length; i++) {
                     if (buttons[i] != null) {
                         buttons[i].checkTouch(event);
                     }
                 }
                 break;
-            case 6:
+            case STATUS_REPLACING:
                 onDownReplacing(event);
                 break;
 
         }
         // The state is read again after the switch. A tap that made onDownReplacing return to
         // state 1 is therefore handled as a play tap too.
-        if (baseState.getState() != 0
-                && baseState.getState() != 6) {
+        if (baseState.getState() != STATUS_OPENING
+                && baseState.getState() != STATUS_REPLACING) {
             onDownPlaying(event);
         }
         return false;
