@@ -493,7 +493,7 @@ public class AlgorithmTool extends GlobalConstant
     /**
      * 点移动函数：[x, y]--->[iX, iY]，每次移动增加step距离
      */
-    public static float[] pointToPonit(float x, float y, float iX, float iY, float step)
+    public static float[] pointToPoint(float x, float y, float iX, float iY, float step)
     {
         if (x < iX) {
             x += step;

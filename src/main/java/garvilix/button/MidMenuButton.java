@@ -256,7 +256,7 @@ public class MidMenuButton extends SimpleButton {
 		case 7:
 			// Only the y result is used, so x stays put. Step becomes 3 only when y equals dy
 			// exactly.
-			float[] temp = AlgorithmTool.pointToPonit(x, y, dx, dy, 20);
+			float[] temp = AlgorithmTool.pointToPoint(x, y, dx, dy, 20);
 			setPosition(x, temp[1]);
 			if(y == dy) {
 				if(step!=3)

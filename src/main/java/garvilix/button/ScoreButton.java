@@ -77,7 +77,7 @@ public class ScoreButton extends SimpleButton {
 		if(step == 0) {
 			// The counter is bumped before use, so the speed runs 24, 28, 32… per frame.
 			usingIndex[0]++;
-			float[] temp = AlgorithmTool.pointToPonit(x, y, dx, dy, 20 + usingIndex[0] * 4);
+			float[] temp = AlgorithmTool.pointToPoint(x, y, dx, dy, 20 + usingIndex[0] * 4);
 			// Only x from the helper is used. The slide ends only when x equals dx exactly.
 			setPosition(temp[0], y);
 			if(x == dx) {

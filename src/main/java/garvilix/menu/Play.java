@@ -1694,14 +1694,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         // one second of frames, then slide off to width * 1.5 - 120.
         if (passScoreIndex == 0) {
             // 第一段弧线
-            scalePassScoreXY[0] = AlgorithmTool.pointToPonit(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20)[0];
+            scalePassScoreXY[0] = AlgorithmTool.pointToPoint(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20)[0];
         } else if (passScoreIndex >= GlobalConstant.getFramesPerSecond(1000)) {
             // 第二段弧线
-            scalePassScoreXY[0] = AlgorithmTool.pointToPonit(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20)[0];
-            scalePassScoreXY2[0] = AlgorithmTool.pointToPonit(scalePassScoreXY2[0], scalePassScoreXY2[1], GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY2[1], 20)[0];
+            scalePassScoreXY[0] = AlgorithmTool.pointToPoint(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20)[0];
+            scalePassScoreXY2[0] = AlgorithmTool.pointToPoint(scalePassScoreXY2[0], scalePassScoreXY2[1], GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY2[1], 20)[0];
         }
         if (scalePassScoreXY[0] == GlobalConstant.getScreenWidth() / 2 - 120) {
-            scalePassScoreXY2[0] = AlgorithmTool.pointToPonit(scalePassScoreXY2[0], scalePassScoreXY2[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY2[1], 20)[0];
+            scalePassScoreXY2[0] = AlgorithmTool.pointToPoint(scalePassScoreXY2[0], scalePassScoreXY2[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY2[1], 20)[0];
             if (scalePassScoreXY2[0] == GlobalConstant.getScreenWidth() / 2 - 120) {
                 // Sounds and the countdown start only on the first frame both curves are centred.
                 if (passScoreIndex == 0) {
@@ -3475,7 +3475,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             if (passScoreIndex < GlobalConstant.getFramesPerSecond(800))
                 passScoreIndex++;
             else {
-                scalePassScoreXY = AlgorithmTool.pointToPonit(scalePassScoreXY[0]
+                scalePassScoreXY = AlgorithmTool.pointToPoint(scalePassScoreXY[0]
                         , scalePassScoreXY[1]
                         , 115.0f
                         , 199.0f, 20);
