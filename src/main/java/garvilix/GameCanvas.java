@@ -39,7 +39,7 @@ public class GameCanvas extends BaseCanvas {
 	/**
 	 * Upper bound for the play timer. addTime never lets time go above it.
 	 */
-	public static final int TIME = GlobalConstant.getFramesPerSecond(60000) * GlobalConstant.getSleepTime();
+	public static final int TIME = GlobalConstant.getFrameCount(60000) * GlobalConstant.getSleepTime();
 	public static final int[] PROPS_NUM = { 0, 0, 0 };
 	/**
 	 * Six counters are saved and loaded, although PROPS_NUM and PROPS_NUM_MAX hold three entries

@@ -139,7 +139,7 @@ public class LogReward extends SimpleMenu {
 				}
 				is_cards_added = true;
 			}
-			if((getRunTime() % (GlobalConstant.getFramesPerSecond(300f)*GlobalConstant.getSleepTime()) == 0)){
+			if((getRunTime() % (GlobalConstant.getFrameCount(300f)*GlobalConstant.getSleepTime()) == 0)){
 				OpenLoad.addEffectMenu_star(0, 0, 5, 1);
 			}
 			// Both loops walk backwards so that removeElement does not skip the next element.
@@ -243,7 +243,7 @@ public class LogReward extends SimpleMenu {
 					// After the pick, every other card is turned on the next 1000 period tick.
 					// is_down is set on a 2000 period tick, and that starts next_gift counting.
 					if(t.is_turn){
-						if((getRunTime() % (AlgorithmTool.getFramesPerSecond(1000)*AlgorithmTool.getSleepTime()) == 0)){
+						if((getRunTime() % (AlgorithmTool.getFrameCount(1000)*AlgorithmTool.getSleepTime()) == 0)){
 							for (int j = effectsBackGround.size() -1; j >= 0; j--) {
 								if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(j), Reward.class)){
 									Reward t1 = (Reward)effectsBackGround.elementAt(j);
@@ -254,7 +254,7 @@ public class LogReward extends SimpleMenu {
 								}
 							}
 						}
-						if((getRunTime() % (AlgorithmTool.getFramesPerSecond(2000)*AlgorithmTool.getSleepTime()) == 0)){
+						if((getRunTime() % (AlgorithmTool.getFrameCount(2000)*AlgorithmTool.getSleepTime()) == 0)){
 							is_down = true;
 						}
 					}
@@ -277,7 +277,7 @@ public class LogReward extends SimpleMenu {
 				}
 			}
 			if(is_down){
-				if(getRunTime() % (AlgorithmTool.getFramesPerSecond(45)*AlgorithmTool.getSleepTime()) == 0){
+				if(getRunTime() % (AlgorithmTool.getFrameCount(45)*AlgorithmTool.getSleepTime()) == 0){
 					next_gift++;
 				}
 			}
@@ -291,7 +291,7 @@ public class LogReward extends SimpleMenu {
 				rotate = 0;
 			// The step is integer division; at 9 frames it is 28 per step, capped at 255 after 10
 			// steps.
-			alpha += 255/GlobalConstant.getFramesPerSecond(300);
+			alpha += 255/GlobalConstant.getFrameCount(300);
 			if(alpha > 255){
 				alpha = 255;
 			}

@@ -86,15 +86,15 @@ public class Sms extends SimpleMenu {
 		super.run();
 			// Scale grows from 0.01 to 1, rotation to 1080, which is three full turns, and alpha
 			// to 255. Each cap is clamped so that the equality test below is reached.
-			scale += (((0.99f)/GlobalConstant.getFramesPerSecond(300)));
+			scale += (((0.99f)/GlobalConstant.getFrameCount(300)));
 			if(scale > 1){
 				scale = 1;
 			}
-			rotate += 1080/GlobalConstant.getFramesPerSecond(300);
+			rotate += 1080/GlobalConstant.getFrameCount(300);
 			if(rotate>1080){
 				rotate = 1080;
 			}
-			alpha += 255/GlobalConstant.getFramesPerSecond(300);
+			alpha += 255/GlobalConstant.getFrameCount(300);
 			if(alpha > 255){
 				alpha = 255;
 			}

@@ -71,7 +71,7 @@ public class GlobalConstant {
 	/**
 	 * ms毫秒内的帧数，至少为1
 	 */
-	public static int getFramesPerSecond(float ms) {
+	public static int getFrameCount(float ms) {
 		return Math.max(1, (int) (ms / SLEEP_TIME));
 	}
 

@@ -267,7 +267,7 @@ public class MidMenuButton extends SimpleButton {
 				if(getType() == 7) {
 					// About every 3 seconds of run time, a draw below 50 out of 100 may start a
 					// shake. The run time has to land exactly on a multiple of the period.
-					if(getRunTime() % (GlobalConstant.getSleepTime() * GlobalConstant.getFramesPerSecond(3000)) == 0) {
+					if(getRunTime() % (GlobalConstant.getSleepTime() * GlobalConstant.getFrameCount(3000)) == 0) {
 						if(AlgorithmTool.getRandomInt(100) < 50) {
 							if(!isShake) {
 								isShake = !isShake;

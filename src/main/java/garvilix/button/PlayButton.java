@@ -142,7 +142,7 @@ public class PlayButton extends SimpleButton {
 		// Dividing by 30 slows the counter. button_index steps through 0..4 on ticks where
 		// countEnemy is a multiple of the frame count.
 		countEnemy = (runTime/30);//除30是方便这个数字变动小
-		if(countEnemy%(GlobalConstant.getFramesPerSecond(50)) == 0)
+		if(countEnemy%(GlobalConstant.getFrameCount(50)) == 0)
 		{
 			button_index ++;
 			if(button_index>4)
@@ -152,7 +152,7 @@ public class PlayButton extends SimpleButton {
 		}
 		// This advances only on ticks where getRunTime() lands exactly on a multiple of the
 		// interval. zd_next runs 0..6, which selects frames 419..425.
-		if((getRunTime()% (GlobalConstant.getFramesPerSecond(45)*AlgorithmTool.getSleepTime()))==0)
+		if((getRunTime()% (GlobalConstant.getFrameCount(45)*AlgorithmTool.getSleepTime()))==0)
 		{
 			zd_next++;
 			if(zd_next>6)
@@ -471,7 +471,7 @@ public class PlayButton extends SimpleButton {
 			// This clears the flag that checkTouch set, so each tap runs its action once.
 			setChoose(!isChoose());
 		}
-		if((getRunTime()% (GlobalConstant.getFramesPerSecond(1000)*AlgorithmTool.getSleepTime()))==0)
+		if((getRunTime()% (GlobalConstant.getFrameCount(1000)*AlgorithmTool.getSleepTime()))==0)
 		{
 			i_time++;
 			
@@ -487,7 +487,7 @@ public class PlayButton extends SimpleButton {
 			}
 		}
 		if(is_nextMap){
-			if((getRunTime()% (GlobalConstant.getFramesPerSecond(30)*AlgorithmTool.getSleepTime()))==0)
+			if((getRunTime()% (GlobalConstant.getFrameCount(30)*AlgorithmTool.getSleepTime()))==0)
 			{
 				nextMap ++;
 			}
@@ -498,7 +498,7 @@ public class PlayButton extends SimpleButton {
 			}
 		}
 		if(is_nextMap2){
-			if((getRunTime()% (GlobalConstant.getFramesPerSecond(30)*AlgorithmTool.getSleepTime()))==0)
+			if((getRunTime()% (GlobalConstant.getFrameCount(30)*AlgorithmTool.getSleepTime()))==0)
 			{
 				nextMap2 ++;
 			}
@@ -508,7 +508,7 @@ public class PlayButton extends SimpleButton {
 			}
 		}
 		if((Play.double_num-1)>0){
-			if((getRunTime()% (GlobalConstant.getFramesPerSecond(15)*AlgorithmTool.getSleepTime()))==0)
+			if((getRunTime()% (GlobalConstant.getFrameCount(15)*AlgorithmTool.getSleepTime()))==0)
 			{
 				nextPaoM++;
 				// 26 is the length of paom (10+3+10+3 points), so nextPaoM runs 1..25 and both
@@ -520,7 +520,7 @@ public class PlayButton extends SimpleButton {
 			}
 		}
 		if(is_ts){
-			if((getRunTime()% (GlobalConstant.getFramesPerSecond(15)*AlgorithmTool.getSleepTime()))==0)
+			if((getRunTime()% (GlobalConstant.getFrameCount(15)*AlgorithmTool.getSleepTime()))==0)
 			{
 				nextPaoM2++;
 				// 28 is the length of paom2 (10+4+10+4), so nextPaoM2 runs 1..27.
@@ -528,7 +528,7 @@ public class PlayButton extends SimpleButton {
 					nextPaoM2=1;
 				}
 			}
-			if((getRunTime()% (GlobalConstant.getFramesPerSecond(15)*AlgorithmTool.getSleepTime()))==0)
+			if((getRunTime()% (GlobalConstant.getFrameCount(15)*AlgorithmTool.getSleepTime()))==0)
 			{
 				nextPaoM3++;
 				// 46 is the length of paom3 (19+4+19+4), so nextPaoM3 runs 1..45.

@@ -85,8 +85,8 @@ public class Appraise extends EditEffect {
 				if (alphaIndex > 255)
 					alphaIndex = 255;
 			}
-		} else if (++disappearTime > GlobalConstant.getFramesPerSecond(1000)) {
-			alphaIndex -= 255 / GlobalConstant.getFramesPerSecond(1000);
+		} else if (++disappearTime > GlobalConstant.getFrameCount(1000)) {
+			alphaIndex -= 255 / GlobalConstant.getFrameCount(1000);
 			if (alphaIndex < 0)
 				alphaIndex = 0;
 		}

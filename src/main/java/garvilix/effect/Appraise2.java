@@ -182,8 +182,8 @@ public class Appraise2 extends EditEffect {
 				step++;
 		} else if (step == 2) {
 			// step 2 never advances. alpha keeps dropping by the integer 255 /
-			// getFramesPerSecond(100) and then stays at 0.
-			alphaIndex -= 255 / GlobalConstant.getFramesPerSecond(100);
+			// getFrameCount(100) and then stays at 0.
+			alphaIndex -= 255 / GlobalConstant.getFrameCount(100);
 			if (alphaIndex < 0)
 				alphaIndex = 0;
 		}

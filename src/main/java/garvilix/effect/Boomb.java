@@ -32,7 +32,7 @@ public class Boomb extends EditEffect {
 		super.run();
 		// next_draw advances only on run times that are multiples of this product. It caps at 5,
 		// and is_remove turns true there and stays true.
-		if (getRunTime() % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime())== 0) {
+		if (getRunTime() % (AlgorithmTool.getFrameCount(30) * AlgorithmTool.getSleepTime())== 0) {
 			next_draw++;
 			if (next_draw >= 5) {
 				next_draw = 5;

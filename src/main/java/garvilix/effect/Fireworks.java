@@ -57,7 +57,7 @@ public class Fireworks extends EditEffect{
 		}
 		// The step uses integer division. For example, 30 frames gives 255/30 = 8 per frame, which
 		// clamps at 255 (fully transparent) after 32 frames.
-		alphaIndex+= 255/GlobalConstant.getFramesPerSecond(disappearTime);
+		alphaIndex+= 255/GlobalConstant.getFrameCount(disappearTime);
 		if(alphaIndex > 255)
 			alphaIndex = 255;
 	

@@ -46,7 +46,7 @@ public class Meteors extends EditEffect{
 		
 		setPosition(x, y);
 		//直到达到指定时间,才开始缩小并且淡出
-		if(++appearTime > GlobalConstant.getFramesPerSecond(1000)){
+		if(++appearTime > GlobalConstant.getFrameCount(1000)){
 			if(getScale()>0.1f){
 				setScale(getScale()-0.01f);
 			}

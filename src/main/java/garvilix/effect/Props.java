@@ -47,7 +47,7 @@ public class Props extends EditEffect{
 					setScale(destScale);
 			}else{
 				//缩放到位后才开始计时,时间到后缩回
-				if (++disappearTime > GlobalConstant.getFramesPerSecond(1000)) {
+				if (++disappearTime > GlobalConstant.getFrameCount(1000)) {
 					destScale = 0.1f;
 				}
 			}

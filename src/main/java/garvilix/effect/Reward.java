@@ -77,7 +77,7 @@ public class Reward extends EditEffect{
 	@Override
 	public void run() {
 		super.run();
-		int half = GlobalConstant.getFramesPerSecond(200);
+		int half = GlobalConstant.getFrameCount(200);
 		//翻牌：背面收窄到0，再展开正面
 		if(is_turn && turnTime < half * 2){
 			turnTime++;
@@ -90,7 +90,7 @@ public class Reward extends EditEffect{
 		//离场：正面朝上500毫秒后，向较近的一侧加速飞出屏幕
 		if(is_move && turnTime >= half * 2 && !is_remove){
 			moveTime++;
-			if(moveTime > GlobalConstant.getFramesPerSecond(500)){
+			if(moveTime > GlobalConstant.getFrameCount(500)){
 				if(startX < GlobalConstant.getScreenWidth() / 2){
 					x -= speed;
 				}else{
@@ -103,20 +103,20 @@ public class Reward extends EditEffect{
 			}
 		}
 		//移到前面：400毫秒移到屏幕中央并放大到1.5，然后显示领取按钮
-		if(is_move2 && moveTime2 < GlobalConstant.getFramesPerSecond(400)){
+		if(is_move2 && moveTime2 < GlobalConstant.getFrameCount(400)){
 			moveTime2++;
-			float t = (float) moveTime2 / GlobalConstant.getFramesPerSecond(400);
+			float t = (float) moveTime2 / GlobalConstant.getFrameCount(400);
 			x = startX + (GlobalConstant.getScreenWidth() / 2 - startX) * t;
 			y = startY + (GlobalConstant.getScreenHeight() / 2 - 20 - startY) * t;
 			setScale(1.0f + 0.5f * t);
-			if(moveTime2 == GlobalConstant.getFramesPerSecond(400)){
+			if(moveTime2 == GlobalConstant.getFrameCount(400)){
 				LogReward.is_lingqu = true;
 			}
 		}
 		//领取：放大淡出，结束后进入主菜单，只执行一次
 		if(is_own && !is_remove){
 			setScale(getScale() + 0.05f);
-			alpha -= 255 / GlobalConstant.getFramesPerSecond(600);
+			alpha -= 255 / GlobalConstant.getFrameCount(600);
 			if(alpha <= 0){
 				alpha = 0;
 				is_remove = true;
@@ -139,7 +139,7 @@ public class Reward extends EditEffect{
 		//金色边框
 		PolygonTool.drawFillRoundRect(canvas, getPaint(), (alpha << 24) | 0xffd34d, 0, 0, w, h, 14);
 		getPaint().setTextSize(28);
-		if(is_turn && turnTime > GlobalConstant.getFramesPerSecond(200)){
+		if(is_turn && turnTime > GlobalConstant.getFrameCount(200)){
 			//正面
 			PolygonTool.drawFillRoundRect(canvas, getPaint(), (alpha << 24) | 0xfff6d8, 5, 5, w - 10, h - 10, 10);
 			if(gift >= 1 && gift <= 12){

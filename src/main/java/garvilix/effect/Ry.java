@@ -94,7 +94,7 @@ public class Ry {
 		runtime+=GlobalConstant.getSleepTime();
 		// frame advances only on runs where the accumulated runtime is an exact multiple of this
 		// tick length.
-		if(runtime%(GlobalConstant.getFramesPerSecond(30)*GlobalConstant.getSleepTime())==0){
+		if(runtime%(GlobalConstant.getFrameCount(30)*GlobalConstant.getSleepTime())==0){
 			frame++;
 			// frame stays in 1..95 so both slices in draw keep a height of at least 1 (96-frame
 			// and frame).
@@ -110,7 +110,7 @@ public class Ry {
 		}else{
 			if(y>destY){
 				
-				speed+= (float)a/ GlobalConstant.getFramesPerSecond(1000f);//1000速度单位时间内的自然加速度
+				speed+= (float)a/ GlobalConstant.getFrameCount(1000f);//1000速度单位时间内的自然加速度
 				// Speed cap: within 240 of destY it is 2*time_y. Further away it grows with
 				// distance, e.g. 480 away with time_y=48 gives 48*3.5=168. At exactly 240 both
 				// give 96.
@@ -125,7 +125,7 @@ public class Ry {
 				}
 				
 				// The step can pass destY, and the next run snaps y back to destY.
-				y-=(speed/GlobalConstant.getFramesPerSecond(1000f))*1.2;//速度转为单位时间位移，单位时间位移*时间转为总位移
+				y-=(speed/GlobalConstant.getFrameCount(1000f))*1.2;//速度转为单位时间位移，单位时间位移*时间转为总位移
 			}else{
 				y = destY;
 			}
@@ -140,7 +140,7 @@ public class Ry {
 		
 		// time_y grows every run, so the speed cap rises over time. A larger Play.ry_Speed raises
 		// it faster.
-		time_y+=(Play.ry_Speed+1)/ GlobalConstant.getFramesPerSecond(1000f);
+		time_y+=(Play.ry_Speed+1)/ GlobalConstant.getFrameCount(1000f);
 	}
 	
 	/**

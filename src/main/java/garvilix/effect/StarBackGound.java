@@ -40,7 +40,7 @@ public class StarBackGound extends EditEffect{
 			rotateAngle -= 360.0f;
 		}
 		//淡出，正好停在255以便删除
-		alphaIndex += 255 / GlobalConstant.getFramesPerSecond(1200);
+		alphaIndex += 255 / GlobalConstant.getFrameCount(1200);
 		if(alphaIndex > 255)
 			alphaIndex = 255;
 		getPaint().setAlpha(255 - alphaIndex);

@@ -146,7 +146,7 @@ public class StartEffect extends EditEffect{
 		// Shows images 332..335 at anchor 3, one per tick, and moves to phase 3 once next_draw
 		// reaches 3.
 		case 4:
-			if(getRunTime()%(AlgorithmTool.getFramesPerSecond(30)*AlgorithmTool.getSleepTime())==0){
+			if(getRunTime()%(AlgorithmTool.getFrameCount(30)*AlgorithmTool.getSleepTime())==0){
 				next_draw++;
 				if(next_draw>=3){
 					next_draw = 3;

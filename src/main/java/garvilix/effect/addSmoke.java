@@ -69,8 +69,8 @@ public class addSmoke extends EditEffect{
 			}
 		}
 		// Shrinking stops for good the first time run time is a multiple of
-		// getFramesPerSecond(270).
-		if(getRunTime()%GlobalConstant.getFramesPerSecond(270)==0){
+		// getFrameCount(270).
+		if(getRunTime()%GlobalConstant.getFrameCount(270)==0){
 			next_time =0;
 		}
 	}

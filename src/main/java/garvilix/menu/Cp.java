@@ -29,7 +29,7 @@ public class Cp extends SimpleMenu {
 		super.run();
 		// 构造时GameCanvas.baseState还不存在，所以在run()中切换状态
 		if (isIn()) {
-			alpha += 255 / GlobalConstant.getFramesPerSecond(300);
+			alpha += 255 / GlobalConstant.getFrameCount(300);
 			if (alpha >= 255) {
 				alpha = 255;
 				setIn(false);

@@ -43,14 +43,14 @@ public class Help extends SimpleMenu {
 		super.run();
 		button.run();
 		if (isIn()) {
-			alpha += 255 / GlobalConstant.getFramesPerSecond(150);
+			alpha += 255 / GlobalConstant.getFrameCount(150);
 			if (alpha > 255) {
 				alpha = 255;
 				setIn(false);
 			}
 		}
 		if (isExit()) {
-			alpha -= 255 / GlobalConstant.getFramesPerSecond(150);
+			alpha -= 255 / GlobalConstant.getFrameCount(150);
 			if (alpha < 0) {
 				alpha = 0;
 				setExit(!isExit());

@@ -191,8 +191,8 @@ public class MainMenu extends SimpleMenu{//主菜单
 			@Override
 			public void run(){
 				super.run();
-				setDisplacement(speedx/GlobalConstant.getFramesPerSecond(1000), speedy/GlobalConstant.getFramesPerSecond(1000));
-				speedy+=accelerationy/GlobalConstant.getFramesPerSecond(1000);
+				setDisplacement(speedx/GlobalConstant.getFrameCount(1000), speedy/GlobalConstant.getFrameCount(1000));
+				speedy+=accelerationy/GlobalConstant.getFrameCount(1000);
 				// There is no check on the top edge, because a star always falls back down before
 				// it can be recycled.
 				if(x<-20||x>GlobalConstant.getScreenWidth()+20||y>GlobalConstant.getScreenHeight()+20){
@@ -277,7 +277,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 			@Override
 			public void run() {
 				super.run();
-				setDisplacement(speed*(float)AlgorithmTool.sin(231)/GlobalConstant.getFramesPerSecond(1000), -speed*(float)AlgorithmTool.cos(231)/GlobalConstant.getFramesPerSecond(1000));
+				setDisplacement(speed*(float)AlgorithmTool.sin(231)/GlobalConstant.getFrameCount(1000), -speed*(float)AlgorithmTool.cos(231)/GlobalConstant.getFrameCount(1000));
 			}
 			@Override
 			public boolean isCanRecycle() {
@@ -634,12 +634,12 @@ public class MainMenu extends SimpleMenu{//主菜单
 			for(int i=3;i<buttons.length;i++){
 				MainMenuButton b=buttons[i];
 				if(b.getX()>b.getEndX()){//向左
-					b.setDisplacement(-buttonSpeed[i-3]/GlobalConstant.getFramesPerSecond(1000), 0);
+					b.setDisplacement(-buttonSpeed[i-3]/GlobalConstant.getFrameCount(1000), 0);
 					if(b.getX()<b.getEndX()){
 						b.setPosition(b.getEndX(), b.getStartY());
 					}
 				}else if(b.getX()<b.getEndX()){//向右
-					b.setDisplacement(buttonSpeed[i-3]/GlobalConstant.getFramesPerSecond(1000), 0);
+					b.setDisplacement(buttonSpeed[i-3]/GlobalConstant.getFrameCount(1000), 0);
 					if(b.getX()>b.getEndX()){
 						b.setPosition(b.getEndX(), b.getStartY());
 					}
@@ -678,7 +678,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 		runButton();
 		// The equality test fires only on frames where run time lands exactly on a multiple of
 		// this interval.
-		if(getRunTime()%(GlobalConstant.getFramesPerSecond(300f)*GlobalConstant.getSleepTime())==0){
+		if(getRunTime()%(GlobalConstant.getFrameCount(300f)*GlobalConstant.getSleepTime())==0){
 			OpenLoad.addEffectMenu_star(0, 0, 5, 1f);
 		}
 		
@@ -714,7 +714,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 			
 		}
 		if(step>=4){
-			if(getRunTime()%(GlobalConstant.getFramesPerSecond(75f)*GlobalConstant.getSleepTime())==0){
+			if(getRunTime()%(GlobalConstant.getFrameCount(75f)*GlobalConstant.getSleepTime())==0){
 				addEffectStarFront(
 						GlobalConstant.getScreenWidth()-275+AlgorithmTool.getRandomInt(270),
 						5+AlgorithmTool.getRandomInt(90),
@@ -724,14 +724,14 @@ public class MainMenu extends SimpleMenu{//主菜单
 		if(isIn()){
 			// Fade-in and fade-out each step alpha by about 255 over 150 ms. Screen changes happen
 			// only once the fade-out drops below 0.
-			alphaMenuIndex+=255/GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex+=255/GlobalConstant.getFrameCount(150);
 			if(alphaMenuIndex>255){
 				alphaMenuIndex=255;
 				setIn(false);
 			}
 		}
 		if(isExit()){
-			alphaMenuIndex-=255/GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex-=255/GlobalConstant.getFrameCount(150);
 			if(alphaMenuIndex<0){
 				alphaMenuIndex=0;
 				setExit(!isExit());

@@ -122,7 +122,7 @@ public class MidFree extends SimpleMenu {
 			GameCanvas.setState((byte) 10);
 		}
 		if (isIn()) {
-			alpha += 255 / GlobalConstant.getFramesPerSecond(150);
+			alpha += 255 / GlobalConstant.getFrameCount(150);
 			if (alpha > 255) {
 				alpha = 255;
 				setIn(false);
@@ -130,7 +130,7 @@ public class MidFree extends SimpleMenu {
 		}
 		// 返回按钮设置了exit：淡出后回到打开商店的菜单
 		if (isExit()) {
-			alpha -= 255 / GlobalConstant.getFramesPerSecond(150);
+			alpha -= 255 / GlobalConstant.getFrameCount(150);
 			if (alpha < 0) {
 				alpha = 0;
 				setExit(!isExit());

@@ -30,7 +30,7 @@ public class Open extends SimpleMenu {
 	protected void run() {
 		super.run();
 		if (isIn()) {
-			alpha += 255 / GlobalConstant.getFramesPerSecond(300);
+			alpha += 255 / GlobalConstant.getFrameCount(300);
 			if (alpha >= 255) {
 				alpha = 255;
 				setIn(false);

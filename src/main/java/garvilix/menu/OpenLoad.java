@@ -41,7 +41,7 @@ public class OpenLoad extends SimpleMenu {
 	@Override
 	protected void run() {
 		super.run();
-		if (getRunTime() % (GlobalConstant.getFramesPerSecond(300f) * GlobalConstant.getSleepTime()) == 0) {
+		if (getRunTime() % (GlobalConstant.getFrameCount(300f) * GlobalConstant.getSleepTime()) == 0) {
 			addEffectMenu_star(0, 0, 5, 1);
 		}
 		for (int i = effectsBackGround.size() - 1; i >= 0; i--) {

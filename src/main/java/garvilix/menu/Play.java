@@ -414,7 +414,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private Vector<int[]> allChange2RandomV = new Vector<int[]>();
     private int[] allChange2Random = new int[2];
     private int[][] allChange2Index = new int[SIZE][SIZE];
-    private final int ALL_INDEX = GlobalConstant.getFramesPerSecond(300);
+    private final int ALL_INDEX = GlobalConstant.getFrameCount(300);
     int[][] tempRunTime2 = new int[SIZE][SIZE];
 
     private boolean allChangeCanRun[][] = new boolean[SIZE][SIZE];
@@ -676,7 +676,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
                     // At most one star starts per interval, picked at random from those not yet
                     // started, so the moves spread across the board instead of all starting
                     // together.
-                    if (getRunTime() % GlobalConstant.getFramesPerSecond(45) == 0) {
+                    if (getRunTime() % GlobalConstant.getFrameCount(45) == 0) {
                         int randomIndex = AlgorithmTool.getRandomInt(allChange2RandomV.size() - 1);
                         allChange2Random = allChange2RandomV.elementAt(randomIndex);
                         allChange2RandomV.removeElementAt(randomIndex);
@@ -1695,7 +1695,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         if (passScoreIndex == 0) {
             // 第一段弧线
             scalePassScoreXY[0] = AlgorithmTool.pointToPoint(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20)[0];
-        } else if (passScoreIndex >= GlobalConstant.getFramesPerSecond(1000)) {
+        } else if (passScoreIndex >= GlobalConstant.getFrameCount(1000)) {
             // 第二段弧线
             scalePassScoreXY[0] = AlgorithmTool.pointToPoint(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20)[0];
             scalePassScoreXY2[0] = AlgorithmTool.pointToPoint(scalePassScoreXY2[0], scalePassScoreXY2[1], GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY2[1], 20)[0];
@@ -1705,7 +1705,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             if (scalePassScoreXY2[0] == GlobalConstant.getScreenWidth() / 2 - 120) {
                 // Sounds and the countdown start only on the first frame both curves are centred.
                 if (passScoreIndex == 0) {
-                    passScoreDrawIndex = (short) GlobalConstant.getFramesPerSecond(1500);
+                    passScoreDrawIndex = (short) GlobalConstant.getFrameCount(1500);
                     passScoreDrawAlphaIndex = 255;
                     passScoreDraw = false;
                     AudioTool.setSE((byte) 2);
@@ -1726,16 +1726,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
      * 游戏进行中的逐帧处理
      */
     private void runPlaying() {
-        if (is_effectStart && (getRunTime() % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime()) == 0)) {
+        if (is_effectStart && (getRunTime() % (AlgorithmTool.getFrameCount(30) * AlgorithmTool.getSleepTime()) == 0)) {
             usePropsClear2();
         }
         // Every 3000 ms worth of frames, next_draw3 steps up once per 30 ms until it passes 8,
         // then it is reset to -1 and the cycle stops.
-        if (getRunTime() % (AlgorithmTool.getFramesPerSecond(3000) * AlgorithmTool.getSleepTime()) == 0) {
+        if (getRunTime() % (AlgorithmTool.getFrameCount(3000) * AlgorithmTool.getSleepTime()) == 0) {
             is_next_draw3 = true;
         }
         if (is_next_draw3) {
-            if (getRunTime() % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime()) == 0) {
+            if (getRunTime() % (AlgorithmTool.getFrameCount(30) * AlgorithmTool.getSleepTime()) == 0) {
                 next_draw3++;
             }
             if (next_draw3 > 8) {
@@ -1762,7 +1762,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             // The end sequence waits until the shown total has caught up with the real score.
             if (daoJiS >= 6 && drawTotalScore == runTotalScore) {
                 LogTool.logD("ST_SCORE");
-                if (getRunTime() % (GlobalConstant.getFramesPerSecond(15) * GlobalConstant.getSleepTime()) == 0) {
+                if (getRunTime() % (GlobalConstant.getFrameCount(15) * GlobalConstant.getSleepTime()) == 0) {
                     ry_num += 5;
                     // ry_num cycles 1, 6, ... 91, 96, then back to 1.
                     if (ry_num >= 95) {
@@ -2006,7 +2006,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							rewardScore = 2000;
 						} else {
 							drawStarIndex = (short) GlobalConstant
-									.getFramesPerSecond(500);
+									.getFrameCount(500);
 							drawStarAlphaIndex = 255;
 							drawStarAlpha = false;
 
@@ -2048,23 +2048,23 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				// is due.
 				if(clearEndingWaitFrame == 0 && rewardScore > 0){
 					fireworksFrame = GlobalConstant
-							.getFramesPerSecond(750);
+							.getFrameCount(750);
 
 					AudioTool.setSE((byte) 1);
 					AudioTool.setSE((byte) 4);
 				}
 				clearEndingWaitFrame++;
 
-				// Returns false for a 2000 getFramesPerSecond span. The reward number is added
+				// Returns false for a 2000 getFrameCount span. The reward number is added
 				// exactly on the frame the counter reaches that span, and true is returned from
 				// then on.
 				if (clearEndingWaitFrame < GlobalConstant
-						.getFramesPerSecond(2000)) {
+						.getFrameCount(2000)) {
 					return false;
 				}
 
 				if (clearEndingWaitFrame == GlobalConstant
-						.getFramesPerSecond(2000)) {
+						.getFrameCount(2000)) {
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
 							GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX,
@@ -2294,12 +2294,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									/ 10][(runClearStar[clearStarNum2eve - 1])
 									% 10][1] - 100, onceScoreeve, 17, 24,
 							5, 10, 1, false, 2, 1.5f,
-							GlobalConstant.getFramesPerSecond(200));
+							GlobalConstant.getFrameCount(200));
 
 					// 消除6个以上时
 					if (clearStarNum2eve >= 6) {
 						fireworksFrame = GlobalConstant
-								.getFramesPerSecond(750);
+								.getFrameCount(750);
 
 						AudioTool.setSE((byte) 1); // 音效
 						AudioTool.setSE((byte) 2);
@@ -2317,14 +2317,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							if (clearStarNum2eve > 10) {
 								GameCanvas
 										.addTime(GlobalConstant
-												.getFramesPerSecond(3000.0F) * GlobalConstant
+												.getFrameCount(3000.0F) * GlobalConstant
 												.getSleepTime());
 							} else { // 累加时间
 								GameCanvas
 										.addTime((GlobalConstant
-												.getFramesPerSecond(2000.0F) * GlobalConstant
+												.getFrameCount(2000.0F) * GlobalConstant
 												.getSleepTime()) + ((clearStarNum2eve - 8) * (GlobalConstant
-												.getFramesPerSecond(500.0F) * GlobalConstant
+												.getFrameCount(500.0F) * GlobalConstant
 												.getSleepTime())));
 							}
 						}
@@ -2398,7 +2398,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			} else { // 计算奖励
 				if(clearEndingWaitFrame == 0 && rewardScore > 0){
 					fireworksFrame = GlobalConstant
-							.getFramesPerSecond(750);
+							.getFrameCount(750);
 
 					AudioTool.setSE((byte) 1);
 					AudioTool.setSE((byte) 4);
@@ -2406,12 +2406,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				clearEndingWaitFrame++;
 
 				if (clearEndingWaitFrame < GlobalConstant
-						.getFramesPerSecond(2000)) {
+						.getFrameCount(2000)) {
 					return false;
 				}
 
 				if (clearEndingWaitFrame == GlobalConstant
-						.getFramesPerSecond(2000)) {
+						.getFrameCount(2000)) {
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
 							GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX,
@@ -2423,12 +2423,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 
-		// The interval is 30 in getFramesPerSecond terms while scoring and 75 during the
+		// The interval is 30 in getFrameCount terms while scoring and 75 during the
 		// end-of-level clear, so the ending clears more slowly.
 		if( (clearWaitFrameeve 
 				% ( goListener == false ? GlobalConstant
-								.getFramesPerSecond(30) : GlobalConstant
-								.getFramesPerSecond(75) )) == 0){
+								.getFrameCount(30) : GlobalConstant
+								.getFrameCount(75) )) == 0){
 			// 消除并加分器注册, 每次消除一个
 
 			// 星星编号的十位与个位即 drawStar 的两个下标
@@ -2630,12 +2630,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									/ 10][(runClearStar[clearStarNum2eve - 1])
 									% 10][1] - 100, onceScoreeve, 17, 24,
 							5, 10, 1, false, 2, 1.5f,
-							GlobalConstant.getFramesPerSecond(200));
+							GlobalConstant.getFrameCount(200));
 
 					// 消除6个以上时
 					if (clearStarNum2eve >= 6) {
 						fireworksFrame = GlobalConstant
-								.getFramesPerSecond(750);
+								.getFrameCount(750);
 
 						AudioTool.setSE((byte) 1); // 音效
 						AudioTool.setSE((byte) 2);
@@ -2649,14 +2649,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							if (clearStarNum2eve > 10) {
 								GameCanvas
 										.addTime(GlobalConstant
-												.getFramesPerSecond(3000.0F) * GlobalConstant
+												.getFrameCount(3000.0F) * GlobalConstant
 												.getSleepTime());
 							} else { // 累加时间
 								GameCanvas
 										.addTime((GlobalConstant
-												.getFramesPerSecond(2000.0F) * GlobalConstant
+												.getFrameCount(2000.0F) * GlobalConstant
 												.getSleepTime()) + ((clearStarNum2eve - 8) * (GlobalConstant
-												.getFramesPerSecond(500.0F) * GlobalConstant
+												.getFrameCount(500.0F) * GlobalConstant
 												.getSleepTime())));
 							}
 						}
@@ -2779,7 +2779,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if (!isFinishClear(canClearStar, true, false, clearStarNum2.elementAt(0), clearWaitFrame.elementAt(0), 
 				oneStarScore.elementAt(0), onceScore.elementAt(0), 0))return;
 		// 延时清理
-		if(clearEndingWaitFrame < GlobalConstant.getFramesPerSecond(4000))return;
+		if(clearEndingWaitFrame < GlobalConstant.getFrameCount(4000))return;
 		// Waits until the displayed score has caught up with the real total.
 		if (drawTotalScore != runTotalScore)return;
 		if (GameCanvas.getMode() == 0 && !is_bs) {
@@ -2926,7 +2926,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			// Reveals one cell only on frames where getRunTime() is a multiple of GlobalConstant's
 			// frame count for 45.
-			if (getRunTime() % GlobalConstant.getFramesPerSecond(45) == 0) {
+			if (getRunTime() % GlobalConstant.getFrameCount(45) == 0) {
 				outIndex = new Random().nextInt(list.size());
 				out = list.get(outIndex);
 				list.remove(outIndex);
@@ -3071,7 +3071,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			// Plays one effect only on frames where getRunTime() is a multiple of GlobalConstant's
 			// frame count for 90.
-			if (getRunTime() % GlobalConstant.getFramesPerSecond(90) == 0) {
+			if (getRunTime() % GlobalConstant.getFrameCount(90) == 0) {
 				outIndex = new Random().nextInt(list.size());
 				out = list.get(outIndex);
 				list.remove(outIndex);
@@ -3450,7 +3450,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
             scalePassScoreXY[0] = GlobalConstant.getScreenWidth() / 2;
             scalePassScoreXY[1] = GlobalConstant.getScreenHeight() / 2;
             passScoreIndex = 0;
-            passScoreDrawIndex = (short) GlobalConstant.getFramesPerSecond(500);
+            passScoreDrawIndex = (short) GlobalConstant.getFrameCount(500);
             passScoreDrawAlphaIndex = 0xff;
             passScoreDraw = false;
             AudioTool.setSE((byte) 8);
@@ -3472,7 +3472,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         if (isPassScore) {
             // Holds the pass banner for about 800 ms of frames, then moves it toward (115, 199)
             // and shrinks it.
-            if (passScoreIndex < GlobalConstant.getFramesPerSecond(800))
+            if (passScoreIndex < GlobalConstant.getFrameCount(800))
                 passScoreIndex++;
             else {
                 scalePassScoreXY = AlgorithmTool.pointToPoint(scalePassScoreXY[0]
@@ -3783,7 +3783,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			if(AlgorithmTool.hasInterface(effects_score.elementAt(i), AddScore.class)) {
 				// Score popups are removed once they have been shown for two seconds' worth of
 				// frames.
-				if(((AddScore)effects_score.elementAt(i)).getDisappearTime() > GlobalConstant.getFramesPerSecond(2000)) {
+				if(((AddScore)effects_score.elementAt(i)).getDisappearTime() > GlobalConstant.getFrameCount(2000)) {
 					effects_score.removeElement(effects_score.elementAt(i));
 				}//if(删除)
 			}//if
@@ -3815,7 +3815,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			
 			else if(AlgorithmTool.hasInterface(effects.elementAt(i), Props.class)) {
 				Props p = (Props) effects.elementAt(i);//if道具
-				if(p.getDisappearTime() > GlobalConstant.getFramesPerSecond(1000) && p.getScale() == p.getDestScale()) {
+				if(p.getDisappearTime() > GlobalConstant.getFrameCount(1000) && p.getScale() == p.getDestScale()) {
 					effects.removeElement(effects.elementAt(i));
 				}//if道具1
 			}//else-if
@@ -4747,7 +4747,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 				// Advancing to the next round happens only on run-time multiples of this product,
 				// and only after is_bsOver is set.
-				if(is_bsshuaxin && getRunTime() % (AlgorithmTool.getFramesPerSecond(750) * GlobalConstant.getSleepTime()) == 0 && is_bsOver) {
+				if(is_bsshuaxin && getRunTime() % (AlgorithmTool.getFrameCount(750) * GlobalConstant.getSleepTime()) == 0 && is_bsOver) {
 					GameCanvas.setLevel2(GameCanvas.getLevel2() + 1);
 					GameCanvas.setBsNum(0);
 					GameCanvas.setLastBsScore(runTotalScore);
@@ -5038,7 +5038,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// While one to three bs steps remain, nextPaoM2 cycles through 1..18 on each multiple of
 		// this run-time interval.
 		if(BSNUM - bs_num <= (3) && BSNUM - bs_num > 0) {
-			if(getRunTime() % (AlgorithmTool.getSleepTime() * GlobalConstant.getFramesPerSecond(15)) == 0) {
+			if(getRunTime() % (AlgorithmTool.getSleepTime() * GlobalConstant.getFrameCount(15)) == 0) {
 				nextPaoM2++;
 				if(nextPaoM2 >= 19) {
 					nextPaoM2 = 1;
@@ -5120,7 +5120,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         }
         // ry_time and ry_Speed both advance only on run times that are multiples of this period,
         // so they stay in step.
-        int  updateF= getRunTime() % (AlgorithmTool.getFramesPerSecond(1000) * AlgorithmTool.getSleepTime());
+        int  updateF= getRunTime() % (AlgorithmTool.getFrameCount(1000) * AlgorithmTool.getSleepTime());
         if (updateF == 0) {
             ry_time++;
             ry_Speed++;
@@ -5160,7 +5160,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
         }
         if(ry_f&&ry_f2){
             // 到了生成间隔
-            updateF= getRunTime() % (AlgorithmTool.getFramesPerSecond(2100) * AlgorithmTool.getSleepTime());
+            updateF= getRunTime() % (AlgorithmTool.getFrameCount(2100) * AlgorithmTool.getSleepTime());
             if (updateF == 0) {
                 int rand = AlgorithmTool.getRandomInt(100);
                 // Chance of a double spawn grows with ry_time and is capped. For example, ry_time
@@ -5372,7 +5372,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
         // Stars are added only on run times that are multiples of this period. Even then, a star
         // batch comes only 30% of the time.
-        float  update_frame=getRunTime() % (GlobalConstant.getFramesPerSecond(150.0F) * GlobalConstant.getSleepTime());
+        float  update_frame=getRunTime() % (GlobalConstant.getFrameCount(150.0F) * GlobalConstant.getSleepTime());
         float x, y;
         if (update_frame == 0.0F) {
             if (AlgorithmTool.getRandomInt(100) < 30) {//30%
@@ -5777,10 +5777,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					+ offsetY)
 					/ GlobalConstant.isAnotherScaleMode(1));
 
-			// Fading is applied only while passScoreIndex is below getFramesPerSecond(1000). After
+			// Fading is applied only while passScoreIndex is below getFrameCount(1000). After
 			// that the image draws with the paint's current alpha.
 			if (passScoreIndex < GlobalConstant
-					.getFramesPerSecond(1000)) {
+					.getFrameCount(1000)) {
 				paint.setAlpha(passScoreDrawAlphaIndex);
 			}
 			ImageTool.drawImage_paintAndMatrix(c, 26, paint, matrix);
@@ -5822,10 +5822,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// In state 3, the reward appears only while clearEndingWaitFrame is below
-		// getFramesPerSecond(2000).
+		// getFrameCount(2000).
 		if (baseState.getState() == STATUS_ENDING
 				&& clearEndingWaitFrame < GlobalConstant
-						.getFramesPerSecond(2000)) {
+						.getFrameCount(2000)) {
 			ImageTool.drawNumber(c, paint, 120, rewardScore, offsetX + GlobalConstant.getScreenWidth()/2, offsetY + GlobalConstant.getScreenHeight()/2, 60,72, 5,1);		
 		}
          if(is_daoJiS){

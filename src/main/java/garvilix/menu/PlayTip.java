@@ -412,13 +412,13 @@ public class PlayTip extends SimpleMenu {
 		// Counts in steps of 30 units of accumulated sleep time. button_index then cycles 0..4,
 		// matching the five entries of finger.
 		countEnemy = runTime / 30;
-		if(countEnemy % GlobalConstant.getFramesPerSecond(50) == 0) {
+		if(countEnemy % GlobalConstant.getFrameCount(50) == 0) {
 			button_index++;
 			if(button_index > 4) button_index = 0;
 		}
-		// Scale grows from 0.01 to 1 over getFramesPerSecond(300) steps. The clamp forces exactly
+		// Scale grows from 0.01 to 1 over getFrameCount(300) steps. The clamp forces exactly
 		// 1f, so the equality test below can pass despite float rounding.
-		scale+= (0.99f / GlobalConstant.getFramesPerSecond(300)) ;
+		scale+= (0.99f / GlobalConstant.getFrameCount(300)) ;
 		if (scale > 1f) {
 			scale = 1f;
 		}
@@ -426,14 +426,14 @@ public class PlayTip extends SimpleMenu {
 		// Integer division: with 7 steps, 1080/7 = 154 per step, and 8 steps give 1232, which is
 		// clamped to 1080. If the step count exceeds 1080, the increment is 0 and rotate stays at
 		// 0.
-		rotate+= (1080 / GlobalConstant.getFramesPerSecond(300)) ;
+		rotate+= (1080 / GlobalConstant.getFrameCount(300)) ;
 		if (rotate > 1080) {
 			rotate = 1080;
 		}
 
 		// Same integer stepping for alpha. With 7 steps, 255/7 = 36 per step, reaching 288 after 8
 		// steps, which is clamped to 255.
-		alpha+= (255 / GlobalConstant.getFramesPerSecond(300)) ;
+		alpha+= (255 / GlobalConstant.getFrameCount(300)) ;
 		if (alpha > 255) {
 			alpha = 255;
 		}

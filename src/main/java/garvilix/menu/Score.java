@@ -130,14 +130,14 @@ public class Score extends SimpleMenu {
 			buttons[i].run();
 		}
 		if(isIn()) {
-			alphaMenuIndex += 255 / GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex += 255 / GlobalConstant.getFrameCount(150);
 			if(alphaMenuIndex > 255) {
 				alphaMenuIndex = 255;
 				setIn(false);
 			}
 		}
 		if(isExit()) {
-			alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex -= 255 / GlobalConstant.getFrameCount(150);
 			if(alphaMenuIndex < 0) {
 				alphaMenuIndex = 0;
 				setExit(!isExit());
