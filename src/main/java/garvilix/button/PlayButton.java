@@ -29,9 +29,9 @@ public class PlayButton extends SimpleButton {
 	private Play play;
 	BaseState baseState;// 游戏按钮状态类
 	Paint paint = new Paint();
-	private int button_index;
+	private int finger_index;
 	private int runTime;//运行时间
-	private int countEnemy;
+	private int tickCount;
 	private int countNum;
 	
 	private int coolingTime;// 本按钮的冷却时间
@@ -139,15 +139,15 @@ public class PlayButton extends SimpleButton {
 		baseState.run();
 		runTime += GlobalConstant.getSleepTime();
 		
-		// Dividing by 30 slows the counter. button_index steps through 0..4 on ticks where
-		// countEnemy is a multiple of the frame count.
-		countEnemy = (runTime/30);//除30是方便这个数字变动小
-		if(countEnemy%(GlobalConstant.getFrameCount(50)) == 0)
+		// Dividing by 30 slows the counter. finger_index steps through 0..4 on ticks where
+		// tickCount is a multiple of the frame count.
+		tickCount = (runTime/30);//除30是方便这个数字变动小
+		if(tickCount%(GlobalConstant.getFrameCount(50)) == 0)
 		{
-			button_index ++;
-			if(button_index>4)
+			finger_index ++;
+			if(finger_index>4)
 			{
-				button_index = 0;
+				finger_index = 0;
 			}
 		}
 		// This advances only on ticks where getRunTime() lands exactly on a multiple of the

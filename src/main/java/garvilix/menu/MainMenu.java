@@ -27,7 +27,7 @@ import garvilix.effect.StarBackGound;
 
 public class MainMenu extends SimpleMenu{//主菜单
 	private MainMenuButton[] buttons;//按钮组=10
-	private int button_index;
+	private int finger_index;
 	private byte selectIndex;//选中按钮序号
 	private int usingIndex;
 	private int runTime;
@@ -36,7 +36,7 @@ public class MainMenu extends SimpleMenu{//主菜单
 	private byte step;
 	private byte stime;//一个计数器
 	private byte stime2;//和stime一起的计数器
-	private int countEnemy;
+	private int tickCount;
 	private int doudong;
 	private static final int[] finger={156,157,158,159,160};
 	private static boolean isDouD;

@@ -293,7 +293,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
      * later ones appear on top.
      */
     private static Vector<Ry> vcRy;
-    private int countEnemy;
+    private int tickCount;
     public final int STAR_TYPE_MAX = 100;
     // 方块颜色
     public final int COLOR = 8;

@@ -63,13 +63,13 @@ public class PlayTip extends SimpleMenu {
 	public static void setTipIndex(int i) {
 		tipIndex = i;
 	}
-	private int countEnemy;
+	private int tickCount;
 	
 	private static final int finger[] = {
 		156, 157, 158, 159, 160
 	};
 	
-	private int button_index;
+	private int finger_index;
 	public static boolean in_Free,in_Free2;
 	/**
 	 * Selects the target of the button in onUp: 1 sets in_Free and state 3, 2 sets in_Free2 and
@@ -409,12 +409,12 @@ public class PlayTip extends SimpleMenu {
 		}
 		
 		runTime += GlobalConstant.getSleepTime();
-		// Counts in steps of 30 units of accumulated sleep time. button_index then cycles 0..4,
+		// Counts in steps of 30 units of accumulated sleep time. finger_index then cycles 0..4,
 		// matching the five entries of finger.
-		countEnemy = runTime / 30;
-		if(countEnemy % GlobalConstant.getFrameCount(50) == 0) {
-			button_index++;
-			if(button_index > 4) button_index = 0;
+		tickCount = runTime / 30;
+		if(tickCount % GlobalConstant.getFrameCount(50) == 0) {
+			finger_index++;
+			if(finger_index > 4) finger_index = 0;
 		}
 		// Scale grows from 0.01 to 1 over getFrameCount(300) steps. The clamp forces exactly
 		// 1f, so the equality test below can pass despite float rounding.
@@ -711,29 +711,29 @@ public class PlayTip extends SimpleMenu {
 			// 提示手指动画
 			switch (tipIndex) {
 			case   TIP_PROP_MAGIC_BOX://魔法箱
-				ImageTool.drawImage(g, finger[button_index], ox + x + GlobalConstant.getScreenWidth()/2-30, oy + y + GlobalConstant.getScreenHeight()-50, (byte)33);
+				ImageTool.drawImage(g, finger[finger_index], ox + x + GlobalConstant.getScreenWidth()/2-30, oy + y + GlobalConstant.getScreenHeight()-50, (byte)33);
 				break;
 				
 			case   TIP_PROP_MAGIC_CLEAR:
-				ImageTool.drawImage(g, finger[button_index], ox + x+50-50+300, oy + y+125-53+50+25, (byte)20);
+				ImageTool.drawImage(g, finger[finger_index], ox + x+50-50+300, oy + y+125-53+50+25, (byte)20);
 				break;
 			
 			case   TIP_PROP_MAGIC_STAR:
-				ImageTool.drawImage(g, finger[button_index], ox + x+50+30+300, oy + y+125-50+50+25, (byte)20);
+				ImageTool.drawImage(g, finger[finger_index], ox + x+50+30+300, oy + y+125-50+50+25, (byte)20);
 				break;		
 			case   TIP_MOFA:
-				ImageTool.drawImage(g, finger[button_index], ox + x+50-50+300, oy + y+125-53+50+25, (byte)20);
+				ImageTool.drawImage(g, finger[finger_index], ox + x+50-50+300, oy + y+125-53+50+25, (byte)20);
 				break;
 			case   TIP_ZHADAN:
-				ImageTool.drawImage(g, finger[button_index], ox + x+50-50+300, oy + y+125-53+50+25, (byte)20);
+				ImageTool.drawImage(g, finger[finger_index], ox + x+50-50+300, oy + y+125-53+50+25, (byte)20);
 				break;
 				
 			case   TIP_BINGDONG:
-				ImageTool.drawImage(g, finger[button_index], ox + x+50+30+300, oy + y+125-50+50+25, (byte)20);
+				ImageTool.drawImage(g, finger[finger_index], ox + x+50+30+300, oy + y+125-50+50+25, (byte)20);
 				break;
 			
 			case   TIP_ZHUILUO:
-				ImageTool.drawImage(g, finger[button_index], ox + x+65, oy + y+100, (byte)3);
+				ImageTool.drawImage(g, finger[finger_index], ox + x+65, oy + y+100, (byte)3);
 				break;	
 			}
 			if(tipIndex==PlayTip.TIP_PROP_MAGIC_BOX){
