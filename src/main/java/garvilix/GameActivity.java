@@ -233,7 +233,7 @@ public class GameActivity extends Activity {
 		case 8:
 		case 12:
 			MidFree.bagType = 0;
-			MidFree.is_bag3 = false;
+			MidFree.is_bag_tapped = false;
 			GameCanvas.setPropsNum(2, GameCanvas.getPropsNum()[2]+=20);
 			GameCanvas.setPropsNum(0, GameCanvas.getPropsNum()[0]+=3);
 			GameCanvas.setPropsNum(3, GameCanvas.getPropsNum()[3]+=3);
@@ -247,7 +247,7 @@ public class GameActivity extends Activity {
 		case 13:
 		case 14:
 			MidFree.bagType = 0;
-			MidFree.is_bag3 = false;
+			MidFree.is_bag_tapped = false;
 			GameCanvas.setPropsNum(2, GameCanvas.getPropsNum()[2]+=50);
 			GameCanvas.setPropsNum(0, GameCanvas.getPropsNum()[0]+=6);
 			GameCanvas.setPropsNum(3, GameCanvas.getPropsNum()[3]+=6);

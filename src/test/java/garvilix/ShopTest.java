@@ -41,7 +41,7 @@ public class ShopTest extends GameTest {
 		tap(xy);
 		assertTrue(Host.waitState(13, 20000));
 		tap(PAY_OK);
-		assertTrue(Host.waitFor(() -> Arrays.equals(props, GameCanvas.getPropsNum()) && MidFree.is_bag2
+		assertTrue(Host.waitFor(() -> Arrays.equals(props, GameCanvas.getPropsNum()) && MidFree.is_popup
 				&& MidFreeButton.effectsBackGround.size() == 1
 				&& MidFreeButton.effectsBackGround.get(0) instanceof MidFreeEffect, 20000));
 	}
@@ -66,7 +66,7 @@ public class ShopTest extends GameTest {
 		Host.idle(300);
 		assertEquals(9, GameCanvas.baseState.getState());
 		tap(POPUP_OK);
-		assertTrue(Host.waitFor(() -> !MidFree.is_bag2 && MidFreeButton.effectsBackGround.isEmpty(), 20000));
+		assertTrue(Host.waitFor(() -> !MidFree.is_popup && MidFreeButton.effectsBackGround.isEmpty(), 20000));
 		// the list scrolls up to its end (198): the last row, freeze, comes into view; the drag
 		// begins and ends on the fourth row's buy button, which moves with it, and buys nothing
 		Host.touch(MotionEvent.ACTION_DOWN, 390, 505);

@@ -159,12 +159,12 @@ public class CommonButton extends SimpleButton {
 				// 免费工具包1
 				case 7:
 					MidFree.bagType = 1;
-					MidFree.is_bag3 = true;
+					MidFree.is_bag_tapped = true;
 					break;
 				// 免费工具包2
 				case 8:
 					MidFree.bagType = 2;
-					MidFree.is_bag3 = true;
+					MidFree.is_bag_tapped = true;
 					break;
 				}
 			}

@@ -80,14 +80,14 @@ public class MidFreeButton extends SimpleButton{
 			// which checkTouch changes.
 			cj_yy = cj_y;
 			// Walking backwards lets removeElement drop the current entry without skipping the
-			// next one. Every MidFreeEffect is removed as soon as MidFree.is_bag2 is false. Only
+			// next one. Every MidFreeEffect is removed as soon as MidFree.is_popup is false. Only
 			// the first button runs the shared list, so each effect moves once a frame.
 			if(this.getType()==0)
 				for (int i = effectsBackGround.size()-1; i >=0; i--) {
 					effectsBackGround.elementAt(i).run();
 					if(AlgorithmTool.hasInterface(effectsBackGround.elementAt(i), MidFreeEffect.class)){
 						MidFreeEffect pme=(MidFreeEffect) (effectsBackGround.elementAt(i));
-						if(MidFree.is_bag2==false){
+						if(MidFree.is_popup==false){
 							effectsBackGround.removeElement(pme);
 						}
 					}

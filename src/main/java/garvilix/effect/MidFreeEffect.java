@@ -46,7 +46,7 @@ public class MidFreeEffect extends EditEffect {
 		textPaint = new Paint();
 		textPaint.setTextSize(28);
 		// 弹窗显示中，点确定后清除
-		MidFree.is_bag2 = true;
+		MidFree.is_popup = true;
 	}
 
 	public void run() {

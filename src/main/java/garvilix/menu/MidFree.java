@@ -24,9 +24,9 @@ public class MidFree extends SimpleMenu {
 	/** 点中的礼包：1大礼包，2黄金大礼包 */
 	public static int bagType;
 	/** 购买结果弹窗显示中（MidFreeEffect设置，点确定清除） */
-	public static boolean is_bag2;
+	public static boolean is_popup;
 	/** 点了礼包按钮，下一帧打开该礼包的页面 */
-	public static boolean is_bag3;
+	public static boolean is_bag_tapped;
 
 	/** 道具名，按道具序号 */
 	public static final String[] PROP_NAME = {
@@ -116,8 +116,8 @@ public class MidFree extends SimpleMenu {
 			commonButtons[i].run();
 		}
 		// 点了礼包：打开该礼包的页面（PlayTip 20、21），关闭后setState(9)回到这里
-		if (is_bag3) {
-			is_bag3 = false;
+		if (is_bag_tapped) {
+			is_bag_tapped = false;
 			PlayTip.setTipIndex(bagType == 1 ? PlayTip.TIP_SHOP1 : PlayTip.TIP_SHOP2);
 			GameCanvas.setState((byte) 10);
 		}
@@ -185,7 +185,7 @@ public class MidFree extends SimpleMenu {
 
 	public boolean onDown(MotionEvent event) {
 		// 弹窗显示时只响应确定（onUp），淡入淡出时不响应
-		if (isIn() || isExit() || is_bag2) {
+		if (isIn() || isExit() || is_popup) {
 			return true;
 		}
 		for (int i = commonButtons.length - 1; i >= 0; i--) {
@@ -202,11 +202,11 @@ public class MidFree extends SimpleMenu {
 	}
 
 	public boolean onUp(MotionEvent event) {
-		if (is_bag2) {
+		if (is_popup) {
 			// 弹窗的确定，与PlayTip相同的位置
 			if (AlgorithmTool.isHit_pointToRectangle(event.getX() * GlobalConstant.getCrossScale(),
 					event.getY() * GlobalConstant.getVerticalScale(), 240, 540, 142, 70, 3)) {
-				is_bag2 = false;
+				is_popup = false;
 				AudioTool.setSE((byte) 11);
 			}
 			return true;

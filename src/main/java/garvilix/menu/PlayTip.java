@@ -129,9 +129,9 @@ public class PlayTip extends SimpleMenu {
 		// The purchase popup's button, tested before the intro check, so it responds even while
 		// the tip is still animating in. choose picks the target, and any value other than 1, 2 or
 		// 3 does nothing.
-		if(MidFree.is_bag2 && AlgorithmTool.isHit_pointToRectangle(event.getX()*GlobalConstant.getCrossScale(),
+		if(MidFree.is_popup && AlgorithmTool.isHit_pointToRectangle(event.getX()*GlobalConstant.getCrossScale(),
 				event.getY()*GlobalConstant.getVerticalScale(), 240, 540, 142, 70, 3)) {
-			MidFree.is_bag2=false;
+			MidFree.is_popup=false;
 			AudioTool.setSE((byte)11);
 			switch (choose) {
 			case 1:
@@ -151,7 +151,7 @@ public class PlayTip extends SimpleMenu {
 			return false;
 		}
 		
-		if(isIn() || MidFree.is_bag2) {			
+		if(isIn() || MidFree.is_popup) {			
 			// While the popup shows, only its button above takes a tap, and that tap goes no
 			// further.
 			return false;
@@ -400,10 +400,10 @@ public class PlayTip extends SimpleMenu {
 			MidFreeButton.effectsBackGround.elementAt(i).run();
 			if(AlgorithmTool.hasInterface(MidFreeButton.effectsBackGround.elementAt(i), MidFreeEffect.class)) {
 				MidFreeEffect effect = (MidFreeEffect)MidFreeButton.effectsBackGround.elementAt(i);
-				System.out.println(MidFree.is_bag2+"");
-				// MidFreeEffect entries are removed after one step unless is_bag2 is set; other
+				System.out.println(MidFree.is_popup+"");
+				// MidFreeEffect entries are removed after one step unless is_popup is set; other
 				// effects stay in the list.
-				if(!MidFree.is_bag2)
+				if(!MidFree.is_popup)
 					MidFreeButton.effectsBackGround.removeElement(effect);
 				}
 		}
