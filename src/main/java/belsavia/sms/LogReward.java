@@ -297,21 +297,6 @@ public class LogReward extends SimpleMenu {
 			}
 		}
 	@Override
-	protected boolean keyDown(int key_event) {
-		return false;
-	}
-
-	@Override
-	public boolean onDown(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public boolean onMove(MotionEvent event) {
-		return false;
-	}
-
-	@Override
 	public boolean onUp(MotionEvent event) {
 		// Scales the screen touch point into the layout coordinates used for drawing.
 		float new_x = event.getX() * GlobalConstant.getCrossScale();
